@@ -1,0 +1,21 @@
+package com.sytario.fw.data.reporting;
+
+import com.sytario.fw.management.log.LogWriter;
+
+import java.util.Map;
+
+public class ReportWriterFactory {
+  /**
+   * Logs the failure and rethrows it, so the caller still sees it.
+   */
+  public static ReportWriter getReportWriterInstance(Map request) throws Exception {
+   try{
+    ReportWriter rWriter = null;
+    rWriter = new ReportWriter(request);
+    return rWriter;
+    }catch (Exception e){
+      LogWriter.log(new StringBuffer("Exception in ReportWriterFactory.getReportWriterInstance()").append(e.getMessage()).toString());
+      throw e;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.sytario.fw.data.reporting.charts;
+
+import org.jfree.chart.labels.XYLabelGenerator;
+import org.jfree.data.category.CategoryDataset;
+import org.jfree.data.xy.XYDataset;
+
+/**
+ * Labels only points whose x value is strictly above the threshold; all other points get a null
+ * label.
+ */
+public class FwXYLabelGenerator implements XYLabelGenerator {
+
+  private double threshold;
+  
+  public FwXYLabelGenerator(double aThreshold)
+  {
+    threshold = aThreshold;
+  }
+  public String generateColumnLabel(CategoryDataset dataset, int series) {
+    return "";
+  }
+
+  public String generateRowLabel(CategoryDataset dataset, int series) {
+    return "";
+  }
+
+  public String generateLabel(XYDataset dataset, int series, int category) {
+    String result = null;
+    // Uses the x value, not y. With a threshold of 10, x 12.5 gives "12.5" and x 10 gives null.
+    double value = dataset.getXValue(series, category);
+    if (value > threshold) {
+        result = String.valueOf(value);
+    }       
+    return result;
+  }
+  
+}

@@ -1,0 +1,181 @@
+package com.sytario.fw.presentation.controller;
+
+import com.sytario.fw.business.services.EJBInvoker;
+import com.sytario.fw.data.SQLCachedRowDataProcessor;
+import com.sytario.fw.data.SQLCachedRowSet;
+import com.sytario.fw.data.SQLCachedRowSetFactory;
+import com.sytario.fw.management.log.LogWriter;
+import com.sytario.fw.management.utils.FwHelper;
+import com.sytario.fw.security.FwSecurityManager;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class ShareControllerServlet extends HttpServlet {
+
+	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		
+	}
+	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		
+	}
+
+	/**
+	 * Reads a serialized remote request, checks its authorization key, runs the
+	 * requested row set, query or bean call and writes the serialized result back.
+	 *
+	 * @param request the incoming request carrying the serialized Hashtable
+	 * @param response the response the result Hashtable is written to
+	 */
+
+	public void service(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		try{
+			LogWriter.log("***************");
+			LogWriter.log("*****BEGIN REMOTE ShareControllerServlet DEPLOYED ON A SERVER***");
+			ObjectInputStream requestTunnel = null;
+			requestTunnel = new ObjectInputStream(request.getInputStream());
+
+			Object obj = requestTunnel.readObject();
+			if(obj == null)
+				throw new Exception("Unable to Read Remote Request. Please contact System Administrator");
+
+			Hashtable hsh = (Hashtable)obj;
+			if(hsh == null)
+				throw new Exception("Unable to Read Remote Request. Please contact System Administrator");
+			
+			String temp="";
+			String dTemp="";
+			
+			if(hsh != null && (String)hsh.get("REMOTE_SERVICE_REQUEST_KEY") != null){
+				temp=(String)hsh.get("REMOTE_SERVICE_REQUEST_KEY");
+				dTemp=FwSecurityManager.getDecryptPassword(temp);
+				if(!dTemp.equalsIgnoreCase("REMOTE_SERVICE_REQUEST_KEY"))
+				throw new Exception("Service Authorization Key Empty or Invalid. Please contact System Administrator");
+
+			}
+			else{
+			 throw new Exception("Service Authorization Key Empty or Invalid. Please contact System Administrator");
+	        }
+
+			String strBeanId = FwHelper.correctNull((String)FwHelper.correctNull((String)hsh.get("REMOTE_BEAN_ID")));
+			String strBeanMethod = FwHelper.correctNull((String)hsh.get("REMOTE_BEAN_METHOD"));
+			Object objR = hsh.get("REMOTE_REQUEST_VALUES");
+			String strSQLQuery = FwHelper.correctNull((String)hsh.get("REMOTE_SQL_QUERY_ID"));
+			SQLCachedRowSet sqr = (SQLCachedRowSet)hsh.get("REMOTE_ROW_SET");
+			Object objValues = null;
+			Hashtable hsh1 = new Hashtable();
+			requestTunnel.close();
+			
+			if(sqr != null){
+
+				SQLCachedRowDataProcessor crsProcessor = new SQLCachedRowDataProcessor();
+				try{
+
+					objValues = crsProcessor.getResultsForCachedRow(sqr);
+				}
+				catch(Exception e){
+					throw e;
+				}
+				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
+			}
+			else if(hsh.get("REMOTE_ROW_SET_BATCH") != null){
+				SQLCachedRowDataProcessor crsProcessor = new SQLCachedRowDataProcessor();
+				SQLCachedRowSet[] sqrArr = (SQLCachedRowSet[])hsh.get("REMOTE_ROW_SET_BATCH");
+				for(int j=0; j<sqrArr.length; j++){
+					crsProcessor.getResultsForCachedRow(sqrArr[j]);
+				}
+				hsh1.put("REMOTE_SERVICE_RESULT",new Hashtable());
+			}
+			else if(!strSQLQuery.trim().equals("")){
+				SQLCachedRowDataProcessor crsProcessor = new SQLCachedRowDataProcessor();
+				ArrayList params = (ArrayList)hsh.get("REMOTE_SQL_QUERY_PARAMETERS");
+				try{
+					if(params == null)
+						params = new ArrayList();
+				}
+				catch(Exception e){
+					throw e;
+				}
+				objValues = (Object)crsProcessor.getResults(SQLCachedRowSetFactory.getCachedRowSet(),strSQLQuery, params);
+				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
+			}
+			else if(!strBeanId.trim().equals("")){
+				HashMap hshR = (HashMap)objR;
+				objValues = EJBInvoker.executeStateLess(strBeanId, hshR, strBeanMethod);
+				hsh1.put("REMOTE_SERVICE_RESULT",new Hashtable());
+			}
+			else throw new Exception("Insufficient Data in input to Process Request");
+
+			ObjectOutputStream responseTunnel = new ObjectOutputStream(response.getOutputStream());
+			responseTunnel.writeObject(hsh1);
+			responseTunnel.flush();
+			responseTunnel.close();
+			LogWriter.log("***END REMOTE ShareControllerServlet DEPLOYED ON A SERVER***");
+			LogWriter.log("***************");
+		}catch(Exception e){
+			LogWriter.log(new StringBuffer("Exception in ShareControllerServlet....").append(e.getMessage()).toString());
+			ObjectOutputStream responseTunnel = new ObjectOutputStream(response.getOutputStream());
+			Hashtable hsh1 = new Hashtable();
+			hsh1.put("REMOTE_SERVICE_EXCEPTION",e.getMessage());
+			responseTunnel.writeObject(hsh1);
+			responseTunnel.flush();
+			responseTunnel.close();
+
+		}
+	}
+
+	/**
+	 * getRequestInfo method
+	 *
+	 * @param request HttpServletRequest
+	 *
+	 * @return java.util.Map 
+	 */
+
+	public Map getRequestInfo(HttpServletRequest request) throws ServletException, IOException {
+		Map requestInfo = new HashMap();
+		try{
+			Enumeration enumeration = (Enumeration)request.getParameterNames();
+			while (enumeration.hasMoreElements()) {
+				String fieldName = (String) enumeration.nextElement();
+				String[] fieldValues = request.getParameterValues(fieldName);
+				if(fieldValues != null && fieldValues.length > 1 ){
+					requestInfo.put(fieldName, fieldValues);
+				}else{
+					String singleFieldValue = fieldValues[0];
+					if(singleFieldValue == null || singleFieldValue.trim().length() == 0) singleFieldValue = "";
+					requestInfo.put(fieldName, singleFieldValue);
+				}
+			}
+			return requestInfo;
+		}catch(Exception e){
+			LogWriter.log(new StringBuffer("Exception occured in getRequestInfo() ").append(getClass()).append(e.toString()).toString());
+		}
+		return null;
+	}
+	/**
+		 * correctNull 
+		 *
+		 * @param strNull
+		 *
+		 * @return String 
+		 */
+
+	public String correctNull(String strNull){
+		if(strNull == null){
+			strNull = "";
+		}
+		return strNull.trim();
+	}
+}

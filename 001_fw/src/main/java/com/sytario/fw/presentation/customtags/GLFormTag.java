@@ -1,0 +1,7 @@
+package com.sytario.fw.presentation.customtags;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class GLFormTag {
+}
