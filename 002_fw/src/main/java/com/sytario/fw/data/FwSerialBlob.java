@@ -203,4 +203,23 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
         }
     }
 
+
+    /**
+    * Returns inputstream over length bytes of the Blob from the 1-based position pos
+    */
+    public InputStream getBinaryStream(long pos, long length) throws SerialException {
+        if (pos < 1 || length < 0 || pos - 1 + length > len) {
+            throw new SerialException("Invalid Arguments in getBinaryStream Call");
+        }
+        return new ByteArrayInputStream(buf, (int)(pos - 1), (int)length);
+    }
+
+    /**
+    * Releases the byte[] of the Blob
+    */
+    public void free() throws SerialException {
+        buf = null;
+        len = 0;
+    }
+
 }

@@ -225,7 +225,7 @@ public class ReportWriter implements PdfPageEvent
       }
 
       // On A4 this is 595 - 40 - 40 = 515 points.
-      mainhead.setTotalWidth(page.width() - document.leftMargin() - document.rightMargin());
+      mainhead.setTotalWidth(page.getWidth() - document.leftMargin() - document.rightMargin());
 
       /*ADD HEADER..!!..*/
       if (head1 != null){
@@ -264,7 +264,7 @@ public class ReportWriter implements PdfPageEvent
       /*END :PAGE NUMBER*/
 
       //NOTE HEADER COUNT = 7..Don't MODIFY..!!
-	mainhead.writeSelectedRows(0, 7, document.leftMargin(),page.height()+1f - (document.topMargin()-mainhead.getTotalHeight()),writer.getDirectContent());
+	mainhead.writeSelectedRows(0, 7, document.leftMargin(),page.getHeight()+1f - (document.topMargin()-mainhead.getTotalHeight()),writer.getDirectContent());
       /*END : PAGE HEADER PDF Table Header..!!..!!..!!..!!*/
 
       if (foot == null){
@@ -298,7 +298,7 @@ public class ReportWriter implements PdfPageEvent
         foot.addCell(fCell);
       }
 
-      foot.setTotalWidth(page.width() - document.leftMargin() - document.rightMargin());
+      foot.setTotalWidth(page.getWidth() - document.leftMargin() - document.rightMargin());
       // The top of the footer is placed at the bottom margin, so it fills the space below the
       // body.
       foot.writeSelectedRows(0, -1, document.leftMargin(), document.bottomMargin(), writer.getDirectContent());

@@ -1,6 +1,6 @@
 package com.sytario.fw.data.reporting.charts;
 
-import org.jfree.chart.labels.XYLabelGenerator;
+import org.jfree.chart.labels.XYItemLabelGenerator;
 import org.jfree.data.category.CategoryDataset;
 import org.jfree.data.xy.XYDataset;
 
@@ -8,7 +8,7 @@ import org.jfree.data.xy.XYDataset;
  * Labels only points whose x value is strictly above the threshold; all other points get a null
  * label.
  */
-public class FwXYLabelGenerator implements XYLabelGenerator {
+public class FwXYLabelGenerator implements XYItemLabelGenerator {
 
   private double threshold;
   
