@@ -1,0 +1,78 @@
+package com.sytario.fw.management.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.sytario.fw.data.DataFormatter;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * D6: the formatting helpers through their public calls.
+ */
+public class FwHelperTest {
+
+	@Test
+	public void formatsValuesForPagesAndSql() throws Exception {
+		assertEquals("XXX-XX-6789", FwHelper.formatSSN("123456789"));
+		assertEquals("(012)345 6789", FwHelper.formatPhoneNumber("0123456789"));
+		assertEquals("012 3456", FwHelper.formatPhoneNumber("0123456"));
+		assertEquals("01234-5678", FwHelper.formatZipCode("012345678"));
+		assertEquals("O''Neil", FwHelper.correctSingleQuote(" O'Neil "));
+		assertEquals("", FwHelper.correctNull(null));
+		assertEquals(7, FwHelper.parseInt("x", 7));
+		assertEquals("a-b-c", FwHelper.replaceAll("aXbxc", "x", "-", false));
+		assertEquals("a-bXc", FwHelper.replaceAll("axbXc", "x", "-", true));
+		assertArrayEquals(new String[] {"a", "b"}, FwHelper.getStringArrayFromTokeinzedString(" a,b ", ","));
+		assertNull(FwHelper.getStringArrayFromTokeinzedString(" ", ","));
+		Timestamp ts = Timestamp.valueOf("2024-03-05 14:07:00");
+		assertEquals("05/03/2024", FwHelper.getDateFromTimestamp(ts));
+		assertEquals("05/03/2024 02:07 PM", FwHelper.getDateAndTimeFromTimestamp(ts));
+		assertEquals("2024-03-05", DataFormatter.convertTimestamp(ts, "yyyy-MM-dd"));
+		assertEquals("'it'", DataFormatter.formatString("it"));
+		assertEquals(ts, DataFormatter.convertToTimestamp("03/05/2024 14:07:00"));
+		assertNull(DataFormatter.convertToTimestamp("not a date"));
+	}
+
+	@Test
+	public void sortsNumbersStringsAndTimestampsWithNulls() {
+		List numbers = new ArrayList(Arrays.asList(new Object[] {new Integer(3), null, new Double(1.5), new Long(2)}));
+		Collections.sort(numbers, new FwSort.ByNumberAscending());
+		assertEquals(Arrays.asList(new Object[] {null, new Double(1.5), new Long(2), new Integer(3)}), numbers);
+		Collections.sort(numbers, new FwSort.ByNumberDescending());
+		assertEquals(Arrays.asList(new Object[] {new Integer(3), new Long(2), new Double(1.5), null}), numbers);
+
+		List strings = new ArrayList(Arrays.asList(new String[] {"10", "9", "100"}));
+		Collections.sort(strings, new FwSort.ByStringAscending());
+		assertEquals(Arrays.asList(new String[] {"10", "100", "9"}), strings);
+		Collections.sort(strings, new FwSort.ByStringAscendingTreatedAsNumber());
+		assertEquals(Arrays.asList(new String[] {"9", "10", "100"}), strings);
+
+		Timestamp early = Timestamp.valueOf("2020-01-01 00:00:00");
+		Timestamp late = Timestamp.valueOf("2021-01-01 00:00:00");
+		List times = new ArrayList(Arrays.asList(new Timestamp[] {late, early}));
+		Collections.sort(times, new FwSort.ByTimestampAscending());
+		assertEquals(Arrays.asList(new Timestamp[] {early, late}), times);
+	}
+
+	@Test
+	public void queueIsFirstInFirstOut() {
+		FwQueue queue = new FwQueue();
+		assertNull(queue.pop(1));
+		queue.push("a");
+		queue.push(new Object[] {"b", "c"});
+		assertEquals("abc", queue.toString());
+		assertArrayEquals(new Object[] {"a", "b"}, queue.pop(2));
+		assertArrayEquals(new Object[] {null, null}, queue.pop(2));
+		assertEquals(1, queue.size());
+		assertArrayEquals(new Object[] {"c"}, queue.popAll());
+		assertNull(queue.popAll());
+	}
+}
