@@ -384,8 +384,8 @@ public class ReportTable extends PdfPTable
 		int rs = super.getRows().size();
 		
 		// Row striping depends on how many rows the table already holds, header rows included.
-		// With grayFill set, an even count gives 0.9 and an odd count gives 0.0, so consecutive
-		// calls alternate. With grayFill unset, every cell gets 0.0.
+		// With grayFill set, an even count gives 0.9 and an odd count no fill, so consecutive
+		// calls alternate. With grayFill unset, no cell gets a fill.
 		if (rs%2==0) {
 			if (grayFill)
 				grFill = true;
@@ -403,8 +403,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			} else {
@@ -417,8 +415,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			}
@@ -458,8 +454,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			} else {
@@ -472,8 +466,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			}
@@ -509,13 +501,11 @@ public class ReportTable extends PdfPTable
 				pc.setBorderColor(this.rowBorderColor);
 				pc.setHorizontalAlignment(this.alignments[i]);
 				pc.setPaddingRight(padding);
-				// The gray fill call comes after this, so it sets the cell's final background.
+				// With grFill set, the gray fill call after this replaces this background.
 				pc.setBackgroundColor(backGroundColor);
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			} else {
@@ -529,8 +519,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			}
@@ -573,8 +561,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			} else {
@@ -598,8 +584,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			}
@@ -644,8 +628,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			} else {
@@ -659,8 +641,6 @@ public class ReportTable extends PdfPTable
 				
 				if (grFill) {
 					pc.setGrayFill(0.9F);
-				} else {
-					pc.setGrayFill(0.0F);
 				}
 				addCell(pc);
 			}

@@ -249,6 +249,7 @@ public class ReportWriter implements PdfPageEvent
       cb.showText(text);
       cb.endText();
       cb.addTemplate(tpl, document.right() - 20, textBase);
+      cb.restoreState();
 
       if (footerImage == null){
         try{

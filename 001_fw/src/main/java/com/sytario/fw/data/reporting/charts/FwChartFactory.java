@@ -14,8 +14,6 @@ import com.sytario.fw.management.utils.FwHelper;
 import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
-import java.awt.GraphicsDevice;
-import java.awt.GraphicsEnvironment;
 import java.awt.Paint;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
@@ -140,9 +138,6 @@ public class FwChartFactory {
       ByteArrayOutputStream bos = new ByteArrayOutputStream();    
       JFreeChart chart = createChart(chartDataset, chartProperties, chartType);          
       
-      GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
-      GraphicsDevice gs = ge.getDefaultScreenDevice();
-      gs.getDefaultConfiguration();
       // Always 500 by 300 pixels, whatever chartProperties.getWidth and getHeight return.
       BufferedImage img = chart.createBufferedImage(500,300);      
       ChartUtilities.writeBufferedImageAsPNG(bos, img);
