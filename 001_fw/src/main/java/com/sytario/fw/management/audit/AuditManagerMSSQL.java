@@ -726,7 +726,7 @@ public class AuditManagerMSSQL{
          // look at quotes.
          StringTokenizer stk = new StringTokenizer(inputVal,delimiter);
          while (stk.hasMoreTokens()){
-             String tempVal = stk.nextToken();
+             String tempVal = stk.nextToken().trim();
              if (tempVal.indexOf("'")<0){
                 retArrayList.add(tempVal);
              }

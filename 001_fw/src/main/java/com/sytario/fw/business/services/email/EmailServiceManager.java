@@ -15,7 +15,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 /**
- * Sends plain-text mail over SMTP through the JavaMail default session. The credentials live in
+ * Sends plain-text mail over SMTP through a JavaMail session made for each call. The credentials live in
  * instance fields, so one instance shared across threads shares them.
  */
 public class EmailServiceManager {
@@ -68,9 +68,7 @@ public class EmailServiceManager {
             props.put(SMTP_HOST_AUTH_KEY, "true");
 
             Authenticator auth = new SMTPAuthenticator(this); 
-            // The default session is shared across the JVM, so host and auth properties from the
-            // first call in the process are the ones that stick.
-            Session session = Session.getDefaultInstance(props, auth);
+            Session session = Session.getInstance(props, auth);
 
             // Protocol debug output is always on for this path.
             session.setDebug(debug);
@@ -120,7 +118,7 @@ public class EmailServiceManager {
             props.put(SMTP_HOST_KEY, smtphost);
 
             Authenticator auth = new SMTPAuthenticator(this);
-            Session session = Session.getDefaultInstance(props, auth);
+            Session session = Session.getInstance(props, auth);
 
             session.setDebug(debug);
             // create a message
