@@ -1,0 +1,42 @@
+package com.sytario.fw.data.persistence;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import com.sytario.datatest.DataTestSupport;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class AbstractDAOTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		DataTestSupport.setUp();
+	}
+
+	@Test
+	public void blobWrittenAndReadBack() throws Exception {
+		AbstractDAO dao = new AbstractDAO();
+		Connection conn = dao.getConnection();
+		byte[] data = new byte[5000];
+		for (int i = 0; i < data.length; i++)
+			data[i] = (byte) i;
+		try {
+			conn.createStatement().execute("CREATE TABLE IF NOT EXISTS dt_blob (id INT PRIMARY KEY, data VARBINARY(MAX))");
+			PreparedStatement ps = conn.prepareStatement("INSERT INTO dt_blob (id, data) VALUES (1, ?)");
+			dao.setBlobImageIntoStatement(data, ps, 1);
+			ps.executeUpdate();
+			ResultSet rs = conn.createStatement().executeQuery("SELECT id, data FROM dt_blob");
+			rs.next();
+			assertArrayEquals(data, dao.getBlobImageFromResultSet(rs, "data"));
+			assertArrayEquals(data, dao.getBlobImageFromResultSet(rs, 2));
+		} finally {
+			conn.createStatement().execute("DROP TABLE dt_blob");
+			dao.closeConnection(conn);
+		}
+	}
+}
