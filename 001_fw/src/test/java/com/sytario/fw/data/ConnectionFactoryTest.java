@@ -9,7 +9,6 @@ import com.sytario.fw.exceptions.LAPSValidationException;
 
 import java.sql.Connection;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -18,11 +17,6 @@ public class ConnectionFactoryTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		DataTestSupport.setUp();
-	}
-
-	@AfterClass
-	public static void tearDown() throws Exception {
-		DataTestSupport.init(null, null);
 	}
 
 	private static String url(Connection conn) throws Exception {
