@@ -80,7 +80,6 @@ public class FwBatchProcessController{
 
         SAVE_POINT = new StringBuffer("SAVEPOINT_").append(sdf.format(ts)).toString();
         sp = conn.setSavepoint(SAVE_POINT);
-        LogWriter.log(sp.getSavepointId());
         LogWriter.log(sp.getSavepointName());
       } else {
         throw new Exception("Could not initialize Transaction. Connection is null");

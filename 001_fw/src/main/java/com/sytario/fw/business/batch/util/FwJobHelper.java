@@ -108,8 +108,8 @@ public class FwJobHelper{
         }
         if (fileExtensions.contains(fileExtn)) {
             sbf.append(new StringBuffer(String.valueOf(fp.getParent())).append(File.separatorChar).append(dirfiles[i]).toString());
-            // Every entry ends with ';'. For example, a.jar and c.zip give "dir\a.jar;dir\c.zip;".
-            sbf.append(";");
+            // Every entry ends with the platform's path separator, e.g. "dir/a.jar:dir/c.zip:" on Linux.
+            sbf.append(File.pathSeparatorChar);
         }
       }
       return sbf;

@@ -1,0 +1,161 @@
+package com.sytario.fw.business.batch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sytario.fw.business.batch.process.FwBatchProcessController;
+import com.sytario.fw.business.batch.schedule.FwScheduler;
+import com.sytario.fw.business.batch.util.TestJob;
+import com.sytario.fw.business.entities.AbstractJob;
+import com.sytario.fw.context.ApplicationContext;
+import com.sytario.fw.management.log.BatchLogWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.Timestamp;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * B1 (TestJob from the command line) and B2 (FwScheduler running it in child JVMs) against a file
+ * H2 database holding the framework DDL and the batch configuration rows.
+ */
+public class BatchJobTest {
+
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
+	static File logDir;
+	static String url;
+	static String[] rows;
+
+	@BeforeClass
+	public static void createDatabase() throws Exception {
+		logDir = tmp.newFolder("logs");
+		// LIBRARYPATH: a folder of jars, as FwJobHelper reads it; class folders are jarred.
+		File lib = tmp.newFolder("lib");
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			File f = new File(entry);
+			if (f.isDirectory()) {
+				jar(f, new File(lib, f.getName() + ".jar"));
+			} else if (f.getName().endsWith(".jar")) {
+				Files.copy(f.toPath(), new File(lib, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		url = "jdbc:h2:" + new File(tmp.getRoot(), "db").getAbsolutePath() + ";MODE=MSSQLServer;AUTO_SERVER=TRUE";
+		rows = new String[] {"BASEPACKAGENAME", "com.sytario.example", "APPURL", "http://localhost:8089/",
+				"DATASOURCE", "jdbc/lapsDS0", "SQLQUERYFILE", "FwReferenceSQL.xml", "DEPLOYMENTROLE", "LAPS",
+				"PROPERTIESPACKAGE", "properties/", "XMLPACKAGE", "xml/", "DATABASETYPE", "MSSQL",
+				"BATCHLOGFILEPATH", logDir.getAbsolutePath(), "BATCHLOGLEVEL", "1", "PREFETCHSIZE", "4",
+				"JAVAHOMEPATH", System.getProperty("java.home"), "LIBRARYPATH", lib.getAbsolutePath(),
+				"DBDRIVER", "org.h2.Driver", "DBURL", url, "DBUSER", "sa"};
+		try (Connection c = DriverManager.getConnection(url, "sa", "")) {
+			c.createStatement().execute("RUNSCRIPT FROM 'classpath:sql/fw_tables.sql'");
+			PreparedStatement ps = c.prepareStatement("INSERT INTO application_config (param_name, param_value, param_type) VALUES (?, ?, 'BATCH')");
+			for (int i = 0; i < rows.length; i += 2) {
+				ps.setString(1, rows[i]);
+				ps.setString(2, rows[i + 1]);
+				ps.executeUpdate();
+			}
+		}
+	}
+
+	@AfterClass
+	public static void webMode() {
+		ApplicationContext.setRuntimeMode(0);
+	}
+
+	@Test
+	public void testJobReadsConfigAndWritesBatchLog() throws Exception {
+		File out = tmp.newFile("b1.out");
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), TestJob.class.getName(), "7", "B1JOB", "org.h2.Driver", url, "sa")
+				.redirectErrorStream(true).redirectOutput(out).start();
+		assertTrue("TestJob did not end", p.waitFor(90, TimeUnit.SECONDS));
+		assertEquals(0, p.exitValue());
+		File[] logs = logs("BATCH_LOG_7_B1JOB_");
+		assertEquals(1, logs.length);
+		List<String> lines = Files.readAllLines(logs[0].toPath());
+		String job = " [" + TestJob.class.getName() + "] ";
+		assertTrue(String.join("\n", lines), lines.stream().anyMatch(l -> l.matches("\\d{4}-\\d\\d-\\d\\d [\\d:.]+" + Pattern.quote(job + "FETCH0...4"))));
+		// every row is printed, page by page, until an empty page
+		for (int i = 0; i < rows.length; i += 2) {
+			String row = "param_name=" + rows[i] + ",param_value=" + rows[i + 1] + ",";
+			assertTrue(row, lines.stream().anyMatch(l -> l.contains(job) && l.contains(row)));
+		}
+		assertTrue(lines.stream().anyMatch(l -> l.endsWith(job + "FETCH" + (rows.length / 2 + 3) / 4 + "...0")));
+	}
+
+	@Test
+	public void schedulerRunsJobInChildJvmUntilStopped() throws Exception {
+		// the host: a batch JVM, as BatchContext is filled only there
+		BatchLogWriter.initializeBatchLogger("9", "HOST");
+		FwBatchProcessController fbc = FwBatchProcessController.getBatchContoller();
+		fbc.initializeBatchController("org.h2.Driver", url, "sa", "");
+
+		FwScheduler missing = new FwScheduler(job("10", "NO JOB", "com.sytario.fw.NoSuchJob"));
+		assertEquals("Exception in FwScheduler.run()com.sytario.fw.NoSuchJobexitVal : 1", missing.runProcess());
+
+		FwScheduler s = new FwScheduler(job("8", "B2 JOB", TestJob.class.getName()));
+		s.start();
+		long end = System.currentTimeMillis() + 90000;
+		while (logs("BATCH_LOG_8_B2_JOB_").length < 2 && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+		}
+		s.stop();
+		synchronized (s) {
+			// run() holds this lock while a child runs
+		}
+		Thread.sleep(1000);
+		fbc.shutdown();
+
+		assertTrue(logs("BATCH_LOG_8_B2_JOB_").length >= 2);
+		File[] host = logs("BATCH_LOG_9_HOST_");
+		assertEquals(1, host.length);
+		String log = new String(Files.readAllBytes(host[0].toPath()));
+		assertTrue(log, log.contains("B2 JOB:::" + TestJob.class.getName() + "==>ARGS....8, B2_JOB"));
+		assertTrue(log, log.split("B2 JOB:::WaitFor=0").length > 2);
+		assertTrue(log, log.lastIndexOf("B2 JOB:::Running") < log.indexOf("B2 JOB:::Stopped/Cancelled"));
+	}
+
+	static AbstractJob job(String id, String desc, String jobClass) {
+		AbstractJob job = new AbstractJob();
+		job.setJobId(id);
+		job.setJobDescription(desc);
+		job.setJobPackageClass(jobClass);
+		job.setScheduleInterval(500);
+		job.setScheduleStartDateTime(new Timestamp(System.currentTimeMillis()));
+		return job;
+	}
+
+	static File[] logs(String prefix) {
+		return logDir.listFiles((d, n) -> n.startsWith(prefix) && n.substring(prefix.length()).matches("\\d{8}_\\d{6}_\\d{1,3}\\.log"));
+	}
+
+	static void jar(File dir, File jar) throws IOException {
+		try (JarOutputStream jos = new JarOutputStream(new FileOutputStream(jar)); Stream<Path> files = Files.walk(dir.toPath())) {
+			for (Iterator<Path> it = files.filter(Files::isRegularFile).iterator(); it.hasNext();) {
+				Path p = it.next();
+				jos.putNextEntry(new JarEntry(dir.toPath().relativize(p).toString().replace(File.separatorChar, '/')));
+				Files.copy(p, jos);
+			}
+		}
+	}
+}
