@@ -1,0 +1,61 @@
+package com.sytario.fw.management.log;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sytario.fw.context.ApplicationContext;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * L1, batch half: in batch mode LogWriter writes to the batch log the entries at or above
+ * BATCHLOGLEVEL (1 when the row is missing).
+ */
+public class BatchLogWriterTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@After
+	public void webMode() {
+		ApplicationContext.setRuntimeMode(0);
+	}
+
+	@Test
+	public void batchLogKeepsEntriesAtOrAboveBatchLogLevel() throws Exception {
+		ApplicationContext.setRuntimeMode(1);
+		BatchLogWriter.initializeBatchLogger("11", "LEVELS");
+		configure("3");
+		LogWriter.log("info under 3");
+		LogWriter.log(this, 3, "error under 3");
+		configure(null);
+		LogWriter.log(this, 0, "debug under default");
+		LogWriter.log("info under default");
+		BatchLogWriter.shutdown();
+
+		String log = BatchLogWriter.getLogFile().toString("UTF-8");
+		assertFalse(log, log.contains("info under 3"));
+		assertTrue(log, log.contains("] error under 3"));
+		assertFalse(log, log.contains("debug under default"));
+		assertTrue(log, log.contains("] info under default"));
+	}
+
+	void configure(String batchLogLevel) throws Exception {
+		HashMap props = new HashMap();
+		String[] rows = {"BASEPACKAGENAME", "com.sytario.example", "APPURL", "http://localhost/", "DATASOURCE", "jdbc/lapsDS0",
+				"SQLQUERYFILE", "FwReferenceSQL.xml", "DEPLOYMENTROLE", "LAPS", "PROPERTIESPACKAGE", "properties/",
+				"XMLPACKAGE", "xml/", "DATABASETYPE", "MSSQL", "BATCHLOGFILEPATH", tmp.getRoot().getAbsolutePath()};
+		for (int i = 0; i < rows.length; i += 2) {
+			props.put(rows[i], rows[i + 1]);
+		}
+		if (batchLogLevel != null) {
+			props.put("BATCHLOGLEVEL", batchLogLevel);
+		}
+		ApplicationContext.initializeProperties(props);
+	}
+}
