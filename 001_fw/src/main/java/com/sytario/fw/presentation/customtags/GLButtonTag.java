@@ -189,7 +189,7 @@ public class GLButtonTag extends GLTagBase
                  String tokenelem = (String) stk.nextElement();
                  String elem = "";
                  String telem = "";
-				 String buttonDisableEnable = "E"; //"D" after a ':' disables the button
+				 String buttonDisableEnable = ""; //"D" after a ':' disables the button
 				 boolean buttonDisable = false;
                   styleDefault = " style='width:50' " + "  class='buttonStyle'";
                  if(tokenelem.indexOf(":")>=0) { 

@@ -240,7 +240,7 @@ public class GLCustomTimeTag extends GLTagBase{
 			if (this.isRequired !=null && isRequired.equals("Y")) {
 				content.append(new StringBuffer("isTimeComplete(").append(tagFormName).append(".").append(nameHr).append(",").append(tagFormName).append(".").append(nameMin).append(",").append(tagFormName).append(".").append(nameAmPm).append(",").append(tagFormName).append(".").append(name).append(");").toString());
 			}
-			content.append("\"");
+			content.append("\">");
 
 		}else {
 			
