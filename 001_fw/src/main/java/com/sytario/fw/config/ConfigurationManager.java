@@ -3,6 +3,7 @@ package com.sytario.fw.config;
 import com.sytario.fw.business.entities.ApplicationConfigValueObject;
 import com.sytario.fw.business.services.EJBMapper;
 import com.sytario.fw.context.ApplicationContext;
+import com.sytario.fw.context.RemoteApplicationContext;
 import com.sytario.fw.data.ConnectionFactory;
 import com.sytario.fw.data.SQLManager;
 import com.sytario.fw.data.business.ApplicationConfigDAO;
@@ -42,6 +43,7 @@ public class ConfigurationManager {
 	   appProperties = new HashMap() ;
    loadApplicationConfigurationData(appProperties);
      ApplicationContext.initializeProperties(appProperties);
+     RemoteApplicationContext.initializeRemoteServiceProperties(appProperties);
      LogWriter.log("GLOBAL APPLICATION PROPERIES........"+appProperties);
     try{
          AuditManager.initializeAuditConfiguration();

@@ -3,6 +3,7 @@ package com.sytario.fw.config;
 import com.sytario.fw.business.entities.ApplicationConfigValueObject;
 import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.context.BatchContext;
+import com.sytario.fw.context.RemoteApplicationContext;
 import com.sytario.fw.data.SQLManager;
 import com.sytario.fw.data.business.ApplicationConfigDAO;
 import com.sytario.fw.management.audit.AuditManager;
@@ -25,6 +26,7 @@ public class FwBatchConfigurationManager extends ConfigurationManager {
 	   HashMap appProperties = new HashMap() ;
    loadBatchConfigurationData(conn, appProperties);
      ApplicationContext.initializeProperties(appProperties);
+     RemoteApplicationContext.initializeRemoteServiceProperties(appProperties);
 	 // Runs after ApplicationContext is filled, since BatchContext logs ApplicationContext details
 	 // on entry.
 	 BatchContext.initializeProperties(appProperties);

@@ -111,9 +111,9 @@ public class ShareControllerServlet extends HttpServlet {
 				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
 			}
 			else if(!strBeanId.trim().equals("")){
-				HashMap hshR = (HashMap)objR;
+				HashMap hshR = new HashMap((Map)objR);
 				objValues = EJBInvoker.executeStateLess(strBeanId, hshR, strBeanMethod);
-				hsh1.put("REMOTE_SERVICE_RESULT",new Hashtable());
+				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
 			}
 			else throw new Exception("Insufficient Data in input to Process Request");
 
