@@ -96,6 +96,8 @@ public class ControllerServlet extends FwBaseServlet {
 					return;
 				}
 				processSessionUser(request,response,session,requestInfo,logged_in_user);
+				if (response.isCommitted()) //forwarded to the login page
+					return;
 				appPage = true;
 			}
 			//To THE CORE OF DATA FLOW
@@ -122,7 +124,6 @@ public class ControllerServlet extends FwBaseServlet {
 			if (pageId != null && pageId.equals("LOGIN_PAGE") && reqAction != null && reqAction.equals("Logout") ){
 
 				removeSessionInfo(session);
-				session.invalidate();
 				goToPage("LOGIN_PAGE",request,response,appPage);
 				return;
 			}

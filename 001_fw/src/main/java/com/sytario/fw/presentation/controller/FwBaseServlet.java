@@ -123,6 +123,17 @@ public abstract class FwBaseServlet  extends HttpServlet{
     protected abstract User setUserInSession(String userId) throws Exception;
 
     /**
+     * Called by the container at shutdown; runs destroy(ServletConfig).
+     */
+    public void destroy() {
+        try {
+            destroy(config);
+        } catch (ServletException e) {
+            LogWriter.log(e);
+        }
+    }
+
+    /**
      * De-Initializes the Servlet and the application.
      * Flushes the audit queue and shuts down logging.
      * @param ServletConfig object
@@ -260,6 +271,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
                     request
                         .getRequestDispatcher("/jsp/share/rdLogin.jsp")
                         .forward(request, response);
+                    return;
                 }
                 Object[] ob = { tUsr };
                 logged_in_user = setUserInSession(tUsr);
