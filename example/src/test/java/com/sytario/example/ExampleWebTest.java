@@ -46,6 +46,7 @@ public class ExampleWebTest {
 		for (int i = 0; old != null && i < old.length; i++)
 			old[i].delete();
 		LOG.delete();
+		new File("target/batch/logs").delete();
 		server = new Server(0);
 		Configuration.ClassList classes = Configuration.ClassList.setServerDefault(server);
 		classes.addAfter("org.eclipse.jetty.webapp.FragmentConfiguration", "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration");
@@ -90,6 +91,7 @@ public class ExampleWebTest {
 		assertTrue(RefTableManager.refInit);
 		assertEquals("Hello", new RefTableManager().getDescription("GREETING", "HI"));
 		assertTrue(new File(ApplicationContext.getHomeLogoRealPath()).isFile());
+		assertTrue(new File(ApplicationContext.getBatchLogFilePath()).isDirectory());
 		// L1: LOGLEVEL 1 sets INFO, and LogWriter's lines reach the log4j file
 		assertEquals(Level.INFO, Logger.getRootLogger().getLevel());
 		assertTrue(log().contains("Application Initialization Completed Successfully"));
@@ -103,11 +105,11 @@ public class ExampleWebTest {
 	@Test
 	public void w2_loginGatesActionsAndFirstVisitLoadsSessionUser() throws Exception {
 		assertTrue(get("PAGE_ID=LOGIN").contains("Sign in"));
-		// a session without a user: refused, and the action is not invoked
+		// a session without a user: refused, and the action is not invoked (checked once the next request is served)
 		int logged = log().length();
 		assertTrue(get("PAGE_ID=HOME&REQUESTED_ACTION=Greet&greeting=HI").contains("You are not signed in"));
-		assertFalse(log().substring(logged).contains("Invoking Service Layer"));
 		assertTrue(get("PAGE_ID=LOGIN&REQUESTED_ACTION=Login&userId=").contains("Please enter a user id."));
+		assertFalse(log().substring(logged).contains("serviceAction::::::greet"));
 		String home = login("alice");
 		assertTrue(home.contains("Welcome, alice"));
 		assertTrue(home.contains("Session user: </p>"));
@@ -117,12 +119,12 @@ public class ExampleWebTest {
 	@Test
 	public void w3_actionFillsScopesAndForwardsToNextPage() throws Exception {
 		login("bob");
-		String page = get("PAGE_ID=HOME&REQUESTED_ACTION=Greet&greeting=HI");
-		assertTrue(page.contains("<h1>Hello, bob!</h1>"));
-		assertTrue(page.contains("Greetings in this session: 1<"));
-		page = get("PAGE_ID=HOME&REQUESTED_ACTION=Greet&greeting=BYE");
-		assertTrue(page.contains("<h1>Goodbye, bob!</h1>"));
-		assertTrue(page.contains("Greetings in this session: 2<"));
+		String[][] greetings = { { "HI", "Hello", "1" }, { "BYE", "Goodbye", "2" } };
+		for (int i = 0; i < greetings.length; i++) {
+			String page = get("PAGE_ID=HOME&REQUESTED_ACTION=Greet&greeting=" + greetings[i][0]);
+			assertTrue(page.contains("<h1>" + greetings[i][1] + ", bob!</h1>"));
+			assertTrue(page.contains("Greetings in this session: " + greetings[i][2] + "<"));
+		}
 	}
 
 	@Test

@@ -100,14 +100,15 @@ public class FileHelper {
 			f = new File(aFilePath);
 			String sepChar = String.valueOf(File.separatorChar);
 			stk = new StringTokenizer(f.getAbsolutePath(),sepChar);
-			StringBuffer sbf = new StringBuffer();
+			// an absolute path that starts with the separator (Unix) keeps it in front
+			StringBuffer sbf = new StringBuffer(f.getAbsolutePath().startsWith(sepChar) ? sepChar : "");
 			File ff = null;
 		
 			boolean bb = false; 
 			while(stk.hasMoreTokens())
 			{
 				String st = (String)stk.nextElement();
-				// The first token only seeds the base and is never created.
+				// A first token with nothing before it (a drive such as C:) only seeds the base.
 				if( sbf.toString().trim().equals(""))
 				{
 					sbf.append(st);
