@@ -3,7 +3,7 @@
 INSERT INTO application_config (param_name, param_value, param_type)
 SELECT v.n, v.val, v.t FROM (VALUES
 	('BASEPACKAGENAME', 'com.sytario.example', 'WEB'),
-	('APPURL', 'http://localhost:8080/example', 'WEB'),
+	('APPURL', 'http://localhost:${example.port}/example', 'WEB'),
 	('DATASOURCE', 'jdbc/lapsDS0', 'WEB'),
 	('DATABASETYPE', 'MSSQL', 'WEB'),
 	('INITIALCONTEXT', 'org.eclipse.jetty.jndi.InitialContextFactory', 'WEB'),
@@ -16,7 +16,7 @@ SELECT v.n, v.val, v.t FROM (VALUES
 	('BEANMAPSFILE', 'ExampleMapBean.xml', 'WEB'),
 	('DRIVERNAVIGATIONFILE', 'ExampleNavigation.xml', 'WEB'),
 	('DRIVERPAGESFILE', 'ExampleDriverPages.xml', 'WEB'),
-	('REMOTESERVICEURL', 'http://localhost:8080/example/share', 'WEB'),
+	('REMOTESERVICEURL', 'http://localhost:${example.port}/example/share', 'WEB'),
 	('AUDITCHUNKSIZE', '1', 'WEB'),
 	('AUDITINTERVAL', '60000', 'WEB'),
 	('PRODUCTIONMODE', 'NO', 'WEB'),
