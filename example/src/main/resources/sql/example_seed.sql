@@ -40,3 +40,7 @@ SELECT 1, 'GREETING', 'HI', 'N' WHERE NOT EXISTS (SELECT 1 FROM dbo.laps_ref_fie
 INSERT INTO dbo.laps_ref_field_codes (ref_field_id, ref_field_seq_id, ref_field_code, ref_field_description)
 SELECT v.id, v.seq, v.code, v.descr FROM (VALUES (1, 1, 'HI', 'Hello'), (1, 2, 'BYE', 'Goodbye')) v(id, seq, code, descr)
 WHERE NOT EXISTS (SELECT 1 FROM dbo.laps_ref_field_codes c WHERE c.ref_field_id = v.id AND c.ref_field_seq_id = v.seq);
+
+-- The value the settings page (PAGE_ID=CONFIG) edits; LapsAuditProcessor logs its changes.
+INSERT INTO application_config (param_name, param_value, param_type)
+SELECT 'EXAMPLENOTE', 'Change me on the settings page', 'EXAMPLE' WHERE NOT EXISTS (SELECT 1 FROM application_config WHERE param_name = 'EXAMPLENOTE');

@@ -12,6 +12,8 @@
 	<input type="submit" value="Greet">
 </form>
 <p><a href="${pageContext.request.contextPath}/app?PAGE_ID=HOME&amp;REQUESTED_ACTION=Fail">Fail</a></p>
+<p><a href="${pageContext.request.contextPath}/app?PAGE_ID=CONFIG&amp;REQUESTED_ACTION=Show">Settings</a>
+	| <a href="${pageContext.request.contextPath}/app?PAGE_ID=CONFIG&amp;REQUESTED_ACTION=Report">Configuration report (PDF)</a></p>
 <p><a href="${pageContext.request.contextPath}/app?PAGE_ID=LOGIN_PAGE&amp;REQUESTED_ACTION=Logout">Sign out</a></p>
 </body>
 </html>
