@@ -12,6 +12,8 @@
 	<input type="submit" value="Greet">
 </form>
 <p><a href="${pageContext.request.contextPath}/app?PAGE_ID=HOME&amp;REQUESTED_ACTION=Fail">Fail</a></p>
+<p>Tag library: <a href="${pageContext.request.contextPath}/app?PAGE_ID=TAGS1&amp;REQUESTED_ACTION=Show&amp;USE_CASE_ID=TAGS&amp;NAV_PAGE_ID=TAGS1">pages</a>,
+	<a href="${pageContext.request.contextPath}/app?PAGE_ID=TAGS1&amp;REQUESTED_ACTION=Show&amp;USE_CASE_ID=TAGS&amp;NAV_PAGE_ID=TAGS1&amp;readOnly=Y">read-only</a></p>
 <p><a href="${pageContext.request.contextPath}/app?PAGE_ID=LOGIN_PAGE&amp;REQUESTED_ACTION=Logout">Sign out</a></p>
 </body>
 </html>
