@@ -120,8 +120,9 @@ public class FwScheduler extends TimerTask {
      */
     public void start() {
       // First run at the job's start date-time, then every interval milliseconds with fixed delay.
-      timer.schedule(this, getJob().getScheduleStartDateTime(), getInterval());
+      // The status is set first, as a start time already passed runs the job at once.
       schStatus = SCH_SCHEDULED;
+      timer.schedule(this, getJob().getScheduleStartDateTime(), getInterval());
       LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription())).append(":::").append("Scheduled").toString());
     }
 
