@@ -106,11 +106,12 @@ public class BatchLogWriter{
     
     /**
      * This is the main method which will actually log the message to the batch log
+     * (one thread at a time: FwScheduler's timer thread writes beside the host's thread)
      * @param clazz
      * @param msg
      * @param severity
      */    
-    public static void write(Class clazz, Object msg, int severity){
+    public static synchronized void write(Class clazz, Object msg, int severity){
         try{
             // Writes made before initializeBatchLogger still get a log, under placeholder ids. A
             // later initializeBatchLogger call replaces this document.

@@ -1,5 +1,6 @@
 package com.sytario.fw.management.log;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,27 @@ public class BatchLogWriterTest {
 		assertTrue(log, log.contains("] error under 3"));
 		assertFalse(log, log.contains("debug under default"));
 		assertTrue(log, log.contains("] info under default"));
+	}
+
+	/** A scheduler host logs from its own thread and FwScheduler's timer thread at once. */
+	@Test
+	public void entriesOfTwoThreadsKeepTheirOwnLines() throws Exception {
+		BatchLogWriter.initializeBatchLogger("12", "THREADS");
+		Runnable writes = () -> {
+			for (int i = 0; i < 2000; i++) {
+				BatchLogWriter.write(getClass(), "entry " + i, 3);
+			}
+		};
+		Thread timer = new Thread(writes);
+		timer.start();
+		writes.run();
+		timer.join();
+		BatchLogWriter.shutdown();
+		String[] lines = BatchLogWriter.getLogFile().toString("UTF-8").trim().split("\\R");
+		assertEquals(4000, lines.length);
+		for (String line : lines) {
+			assertTrue(line, line.matches("[\\d-]+ [\\d:.]+ \\[" + getClass().getName() + "\\] entry \\d+"));
+		}
 	}
 
 	void configure(String batchLogLevel) throws Exception {
