@@ -40,3 +40,7 @@ SELECT 1, 'GREETING', 'HI', 'N' WHERE NOT EXISTS (SELECT 1 FROM dbo.laps_ref_fie
 INSERT INTO dbo.laps_ref_field_codes (ref_field_id, ref_field_seq_id, ref_field_code, ref_field_description)
 SELECT v.id, v.seq, v.code, v.descr FROM (VALUES (1, 1, 'HI', 'Hello'), (1, 2, 'BYE', 'Goodbye')) v(id, seq, code, descr)
 WHERE NOT EXISTS (SELECT 1 FROM dbo.laps_ref_field_codes c WHERE c.ref_field_id = v.id AND c.ref_field_seq_id = v.seq);
+
+-- EJB stand-in homes (jetty-env.xml) are looked up as JNDICONTEXTEJBPREFIX + SERVICE_ID or MapBean JNDIName.
+INSERT INTO application_config (param_name, param_value, param_type)
+SELECT 'JNDICONTEXTEJBPREFIX', 'ejb/', 'WEB' WHERE NOT EXISTS (SELECT 1 FROM application_config WHERE param_name = 'JNDICONTEXTEJBPREFIX');

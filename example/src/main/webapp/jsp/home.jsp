@@ -12,6 +12,8 @@
 	<input type="submit" value="Greet">
 </form>
 <p><a href="${pageContext.request.contextPath}/app?PAGE_ID=HOME&amp;REQUESTED_ACTION=Fail">Fail</a></p>
+<p><a href="${pageContext.request.contextPath}/app?PAGE_ID=EXREMOTE">EJB stand-in and remote data tunnel</a>
+	| <a href="${pageContext.request.contextPath}/app/oldNotation.jsp">Old-notation page</a></p>
 <p><a href="${pageContext.request.contextPath}/app?PAGE_ID=LOGIN_PAGE&amp;REQUESTED_ACTION=Logout">Sign out</a></p>
 </body>
 </html>

@@ -19,7 +19,6 @@ public class AuditManager extends TimerTask{
     static {
     		// Runs once when the class loads. The table list starts empty, so every add is dropped
     		// until initializeAuditConfiguration loads the names.
-    		timer = new Timer();
             timer = new Timer();
             Calendar date = Calendar.getInstance();
             // Calendar.AM is 0, so the hour within the current half-day becomes 0. That start is
