@@ -61,3 +61,7 @@ SELECT v.id, v.seq, v.code, v.descr FROM (VALUES (41, 1, 'CA', 'California'), (4
 	(46, 1, 'OP', 'Open'), (46, 2, 'PA', 'Pending approval'), (46, 3, 'CL', 'Closed'), (47, 1, 'ND', 'Not drawn'), (47, 2, 'DR', 'Drawn'),
 	(48, 1, 'stateList', 'tagRefCodes'), (48, 2, 'statusPopup', 'tagRefCodes'), (48, 3, 'countrySearch', 'tagRefCodes')) v(id, seq, code, descr)
 WHERE NOT EXISTS (SELECT 1 FROM dbo.laps_ref_field_codes c WHERE c.ref_field_id = v.id AND c.ref_field_seq_id = v.seq);
+
+-- EJB stand-in homes (jetty-env.xml) are looked up as JNDICONTEXTEJBPREFIX + SERVICE_ID or MapBean JNDIName.
+INSERT INTO application_config (param_name, param_value, param_type)
+SELECT 'JNDICONTEXTEJBPREFIX', 'ejb/', 'WEB' WHERE NOT EXISTS (SELECT 1 FROM application_config WHERE param_name = 'JNDICONTEXTEJBPREFIX');
