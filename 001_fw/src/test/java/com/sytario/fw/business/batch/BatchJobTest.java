@@ -54,7 +54,7 @@ public class BatchJobTest {
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			File f = new File(entry);
 			if (f.isDirectory()) {
-				jar(f, new File(lib, f.getName() + ".jar"));
+				jar(f, new File(lib, f.getParentFile().getParentFile().getName() + "-" + f.getName() + ".jar"));
 			} else if (f.getName().endsWith(".jar")) {
 				Files.copy(f.toPath(), new File(lib, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
