@@ -11,7 +11,6 @@ import java.sql.PreparedStatement;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,12 +47,7 @@ public class ExampleEjbTunnelTest {
 			st.setString(2, "ExamplePageMap.xml,ExampleUnboundPageMap.xml");
 			st.execute();
 		}
-		server = new Server(port);
-		Configuration.ClassList classes = Configuration.ClassList.setServerDefault(server);
-		classes.addAfter("org.eclipse.jetty.webapp.FragmentConfiguration", "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration");
-		classes.addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration");
-		server.setHandler(new WebAppContext("src/main/webapp", "/example"));
-		server.start();
+		server = ExampleWebTest.serve(port, new WebAppContext("src/main/webapp", "/example"));
 	}
 
 	@AfterClass

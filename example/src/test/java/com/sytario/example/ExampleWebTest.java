@@ -47,14 +47,20 @@ public class ExampleWebTest {
 			old[i].delete();
 		LOG.delete();
 		new File("target/batch/logs").delete();
-		server = new Server(0);
+		webApp = new WebAppContext("src/main/webapp", "/example");
+		server = serve(0, webApp);
+		app = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/example/app?";
+	}
+
+	/** Runs the web application in a Jetty with JNDI (jetty-env.xml) and JSP support. */
+	static Server serve(int port, WebAppContext webApp) throws Exception {
+		Server server = new Server(port);
 		Configuration.ClassList classes = Configuration.ClassList.setServerDefault(server);
 		classes.addAfter("org.eclipse.jetty.webapp.FragmentConfiguration", "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration");
 		classes.addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration");
-		webApp = new WebAppContext("src/main/webapp", "/example");
 		server.setHandler(webApp);
 		server.start();
-		app = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/example/app?";
+		return server;
 	}
 
 	@AfterClass

@@ -12,7 +12,6 @@ import org.apache.commons.httpclient.methods.GetMethod;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.Resource;
-import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,16 +34,11 @@ public class TagPagesWebTest {
 		// The time tag reads its parts from the SHORT time text, "h:mm a" in this locale.
 		locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
-		server = new Server(0);
-		Configuration.ClassList classes = Configuration.ClassList.setServerDefault(server);
-		classes.addAfter("org.eclipse.jetty.webapp.FragmentConfiguration", "org.eclipse.jetty.plus.webapp.EnvConfiguration", "org.eclipse.jetty.plus.webapp.PlusConfiguration");
-		classes.addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration");
 		WebAppContext webApp = new WebAppContext("src/main/webapp", "/example");
 		// jetty:run finds the TLD in the framework jar of WEB-INF/lib; here that jar (or its classes) is on the class path
 		String tld = TagPagesWebTest.class.getResource("/META-INF/fw-tags.tld").toString();
 		webApp.getMetaData().addContainerResource(Resource.newResource(tld.startsWith("jar:") ? tld.substring(4, tld.indexOf("!/")) : tld.substring(0, tld.indexOf("META-INF/"))));
-		server.setHandler(webApp);
-		server.start();
+		server = ExampleWebTest.serve(0, webApp);
 		app = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/example/app?";
 	}
 
