@@ -22,6 +22,7 @@ import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -83,9 +84,12 @@ public class RemoteTunnelTest {
 				{"DATABASETYPE", "MSSQL"}, {"INITIALCONTEXT", "org.eclipse.jetty.jndi.InitialContextFactory"},
 				{"JNDICONTEXTEJBPREFIX", "ejb/"}, {"BEANMAPSFILE", "RemoteTunnelBeans.xml"},
 				{"BATCHLOGFILEPATH", "target/batchlogs"}, {"REMOTESERVICEURL", url}};
-		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement()) {
+		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement();
+				PreparedStatement ps = conn.prepareStatement("INSERT INTO application_config (param_name, param_value) VALUES (?, ?)")) {
 			for (String[] row : config) {
-				st.execute("INSERT INTO application_config (param_name, param_value) VALUES ('" + row[0] + "', '" + row[1] + "')");
+				ps.setString(1, row[0]);
+				ps.setString(2, row[1]);
+				ps.execute();
 			}
 			st.execute("INSERT INTO dbo.laps_ref_fields (ref_field_id, ref_field_desc) VALUES (1, 'TUNNEL_STATE')");
 			st.execute("INSERT INTO dbo.laps_ref_field_codes VALUES (1, 1, 'NY', 'New York')");
