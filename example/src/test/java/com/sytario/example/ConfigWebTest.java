@@ -48,12 +48,7 @@ public class ConfigWebTest {
 	}
 
 	static String get(String query) throws Exception {
-		GetMethod m = request(query);
-		try {
-			return m.getResponseBodyAsString();
-		} finally {
-			m.releaseConnection();
-		}
+		return ExampleWebTest.get(client, ExampleWebTest.app + query);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 
 import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.methods.GetMethod;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
@@ -56,13 +55,7 @@ public class ExampleEjbTunnelTest {
 	}
 
 	String get(String path) throws Exception {
-		GetMethod m = new GetMethod(base + path);
-		try {
-			client.executeMethod(m);
-			return m.getResponseBodyAsString();
-		} finally {
-			m.releaseConnection();
-		}
+		return ExampleWebTest.get(client, base + path);
 	}
 
 	void login() throws Exception {

@@ -68,14 +68,19 @@ public class ExampleWebTest {
 		server.stop();
 	}
 
-	String get(String query) throws Exception {
-		GetMethod m = new GetMethod(app + query);
+	/** The body of a GET of url through client, which keeps the session cookie. */
+	static String get(HttpClient client, String url) throws Exception {
+		GetMethod m = new GetMethod(url);
 		try {
 			client.executeMethod(m);
 			return m.getResponseBodyAsString();
 		} finally {
 			m.releaseConnection();
 		}
+	}
+
+	String get(String query) throws Exception {
+		return get(client, app + query);
 	}
 
 	static String log() throws Exception {

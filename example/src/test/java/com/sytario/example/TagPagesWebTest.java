@@ -8,7 +8,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.methods.GetMethod;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.Resource;
@@ -49,13 +48,7 @@ public class TagPagesWebTest {
 	}
 
 	String get(String query) throws Exception {
-		GetMethod m = new GetMethod(app + query);
-		try {
-			client.executeMethod(m);
-			return m.getResponseBodyAsString();
-		} finally {
-			m.releaseConnection();
-		}
+		return ExampleWebTest.get(client, app + query);
 	}
 
 	@Before
