@@ -14,8 +14,10 @@ import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.data.SQLManager;
 import com.sytario.fw.management.referencetables.RefTableManager;
 import com.sytario.fw.management.utils.GlobalXMLLoader;
+import com.sytario.fwtest.FwTestSetup;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,15 +25,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.naming.Context;
-import javax.naming.InitialContext;
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
 
-import org.eclipse.jetty.jndi.NamingUtil;
-import org.h2.jdbcx.JdbcDataSource;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,20 +54,12 @@ public class CustomTagsTest {
 		locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
-		JdbcDataSource ds = new JdbcDataSource();
-		ds.setURL("jdbc:h2:mem:i4tags;MODE=MSSQLServer;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:sql/fw_tables.sql'");
-		try (Connection c = ds.getConnection()) {
+		String url = "jdbc:h2:mem:i4tags;MODE=MSSQLServer;DB_CLOSE_DELAY=-1" + FwTestSetup.FW_TABLES;
+		FwTestSetup.init("jdbc/lapsDS0", url, "MSSQL", "APPURL", "/app/", "SQLQUERYFILE", "FwReferenceSQL.xml,TagTestSQL.xml",
+				"DRIVERNAVIGATIONFILE", "TagTestNavigation.xml", "DRIVERPAGESFILE", "TagTestPages.xml");
+		try (Connection c = DriverManager.getConnection(url)) {
 			c.createStatement().execute("RUNSCRIPT FROM 'classpath:sql/TagTestRows.sql'");
 		}
-		NamingUtil.bind(new InitialContext(), "jdbc/lapsDS0", ds);
-		HashMap<String, String> cfg = new HashMap<>();
-		String[] rows = { "BASEPACKAGENAME", "", "APPURL", "/app/", "DATASOURCE", "jdbc/lapsDS0", "DEPLOYMENTROLE", "LAPS",
-				"SQLQUERYFILE", "FwReferenceSQL.xml,TagTestSQL.xml", "PROPERTIESPACKAGE", "properties/", "XMLPACKAGE", "xml/",
-				"DATABASETYPE", "MSSQL", "DRIVERNAVIGATIONFILE", "TagTestNavigation.xml", "DRIVERPAGESFILE", "TagTestPages.xml",
-				"BATCHLOGFILEPATH", "target/batchlogs" };
-		for (int i = 0; i < rows.length; i += 2)
-			cfg.put(rows[i], rows[i + 1]);
-		ApplicationContext.initializeProperties(cfg);
 		SQLManager.buildDocument();
 		RefTableManager.initializeRefTableManager();
 		assertTrue(RefTableManager.refInit);
