@@ -28,7 +28,7 @@ public class FwSimpleDoc implements Doc {
 		attributes = aAttributes;
 		if (data instanceof ByteArrayOutputStream) {
 			bytes = ((ByteArrayOutputStream) data).toByteArray();
-		} else if (data instanceof InputStream) {
+		} else {
 			InputStream is = (InputStream) data;
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
@@ -38,8 +38,6 @@ public class FwSimpleDoc implements Doc {
 			}
 			is.close();
 			bytes = out.toByteArray();
-		} else {
-			bytes = (byte[]) data;
 		}
 	}
 
