@@ -17,6 +17,7 @@ SELECT v.n, v.val, v.t FROM (VALUES
 	('DRIVERNAVIGATIONFILE', 'ExampleNavigation.xml', 'WEB'),
 	('DRIVERPAGESFILE', 'ExampleDriverPages.xml', 'WEB'),
 	('REMOTESERVICEURL', 'http://localhost:${example.port}/example/share', 'WEB'),
+	('REMOTESERVICEKEY', 'REMOTE_SERVICE_REQUEST_KEY', 'REMOTE'),
 	('AUDITCHUNKSIZE', '1', 'WEB'),
 	('AUDITINTERVAL', '60000', 'WEB'),
 	('PRODUCTIONMODE', 'NO', 'WEB'),

@@ -1,5 +1,7 @@
 package com.sytario.example;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -76,6 +78,12 @@ public class ExampleEjbTunnelTest {
 		login();
 		assertTrue(get("app/oldNotation.jsp?word=abc").contains("user erin, word ABC<"));
 		assertTrue(get("app/oldNotation.jsp?word=abc&hidBeanGetMethod=getReversed").contains("user erin, word CBA<"));
+		// a page named by the request is forwarded to only when the JSP map holds it
+		assertTrue(get("app/oldNotation.jsp?word=abc&hidRedirectUrl=/jsp/oldNotation.jsp").contains("word ABC<"));
+		assertFalse(get("app/oldNotation.jsp?word=abc&hidRedirectUrl=/WEB-INF/web.xml").contains("<web-app"));
+		assertFalse(get("app/words?hidBeanId=exampleOldBean&hidBeanMethod=getData&hidSourceUrl=/WEB-INF/web.xml").contains("<web-app"));
+		// a non-JSP URL: the bean's result names a file stream, which is downloaded
+		assertEquals("ABC", get("app/words?word=abc&hidBeanId=exampleOldBean&hidBeanMethod=getWordFile&hidSourceUrl=/jsp/oldNotation.jsp"));
 	}
 
 	@Test

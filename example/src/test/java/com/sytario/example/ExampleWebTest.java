@@ -111,6 +111,9 @@ public class ExampleWebTest {
 	@Test
 	public void w2_appPageWithoutSessionGoesToRdLogin() throws Exception {
 		assertTrue(get("PAGE_ID=HOME").contains("You are not signed in"));
+		// a public page named beside it (REQUESTED_PAGE_ID, the URL's page) opens no gate to its action
+		assertTrue(get("PAGE_ID=CONFIG&REQUESTED_ACTION=Show&REQUESTED_PAGE_ID=LOGIN").contains("You are not signed in"));
+		assertTrue(get(client, app.replace("app?", "app/login.jsp?") + "PAGE_ID=CONFIG&REQUESTED_ACTION=Show").contains("You are not signed in"));
 	}
 
 	@Test

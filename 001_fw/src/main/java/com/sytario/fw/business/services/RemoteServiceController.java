@@ -168,7 +168,7 @@ public class RemoteServiceController {
 			
 			LogWriter.log("BEGIN processRequestForRemoteInvocation"+hshInputs);
 			
-			hshInputs.put("REMOTE_SERVICE_REQUEST_KEY",FwSecurityManager.getEncryptPassword("REMOTE_SERVICE_REQUEST_KEY"));
+			hshInputs.put("REMOTE_SERVICE_REQUEST_KEY",FwSecurityManager.getEncryptPassword(RemoteApplicationContext.getRemoteServiceKey()));
 								
 			new Protocol("https", new FwSSLProtocolSocketFactory(), 443);
 			Protocol.registerProtocol("https", new Protocol("https",new FwSSLProtocolSocketFactory(), 443));

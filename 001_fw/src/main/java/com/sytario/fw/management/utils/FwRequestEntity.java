@@ -45,6 +45,7 @@ public class FwRequestEntity  implements RequestEntity {
 
 	public long getContentLength()
 	{	
-		return 16000;
+		// Unknown before writeRequest serializes obj: the body is sent chunked.
+		return -1;
 	}
 }

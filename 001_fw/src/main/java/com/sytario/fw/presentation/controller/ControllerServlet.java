@@ -85,8 +85,9 @@ public class ControllerServlet extends FwBaseServlet {
 			String reqPageId = FwHelper.correctNull((String)requestInfo.get("REQUESTED_PAGE_ID"));
 			String reqAction = FwHelper.correctNull((String)requestInfo.get("REQUESTED_ACTION")) ;
 			String reportId = FwHelper.correctNull((String)requestInfo.get("REPORT_ID"));
-			if (FwConstants.nonAppPages.contains(strPage) || FwConstants.nonAppPages.contains(pageId) || FwConstants.nonAppPages.contains(reqPageId)){ 
-				//NonSession Requests
+			if (pageId.equals("") && reqPageId.equals("") ? FwConstants.nonAppPages.contains(strPage)
+					: (pageId.equals("") || FwConstants.nonAppPages.contains(pageId)) && (reqPageId.equals("") || FwConstants.nonAppPages.contains(reqPageId))){ 
+				//NonSession Requests: every page the request names is a non-app page
 				appPage = false;
 			}
 			else{ //Session Request
@@ -238,7 +239,7 @@ public class ControllerServlet extends FwBaseServlet {
 					resetUserParams(hshRequestValues);
 					hshValues = (HashMap) EJBInvoker.executeStateLess(
 							strBeanId, hshRequestValues, strBeanGetMethod);
-					strUrl = strRedirectUrl;
+					strUrl = getMappedPageUrl(strRedirectUrl);
 				}
 			} else if (strPage.endsWith(".jsp")) {
 				StringTokenizer st = new StringTokenizer(
@@ -266,7 +267,7 @@ public class ControllerServlet extends FwBaseServlet {
 			} else {
 				HashMap hshRequestValues = getRequestValues(requestInfo,sessionInfo);
 				resetUserParams(hshRequestValues);
-				strUrl = strSourceUrl;
+				strUrl = getMappedPageUrl(strSourceUrl);
 				objValues = (Object) EJBInvoker.executeStateLess(strBeanId,
 						hshRequestValues, strBeanMethod) ;
 				if (objValues != null){
@@ -278,7 +279,7 @@ public class ControllerServlet extends FwBaseServlet {
 			}
 			try {
 				HashMap hshF = hshValues;
-				if (hshF == null){
+				if (objValues instanceof HashMap){
 					hshF = (HashMap) objValues;
 				}
 				if ( processStreamedObjects(hshF,response) )
@@ -308,6 +309,18 @@ public class ControllerServlet extends FwBaseServlet {
 		}
 		request.getRequestDispatcher(strUrl).forward(request, response);
 
+	}
+
+	/**
+	 * A page URL named by the request (hidRedirectUrl, hidSourceUrl) is forwarded to only when it is
+	 * a page of the JSP map, its Path followed by its Page.
+	 */
+	private String getMappedPageUrl(String strUrl) throws Exception {
+		String strMapPage = FwHelper.correctNull(strUrl).substring(FwHelper.correctNull(strUrl).lastIndexOf("/") + 1);
+		String strMap = (String) ConfigurationManager.mapPageBean.get(strMapPage);
+		if (strMap == null || !strUrl.equals(strMap.substring(0, strMap.indexOf(":")) + strMapPage))
+			throw new Exception("Page " + strUrl + " is not in the JSP map");
+		return strUrl;
 	}
 
 	protected void setMailBoxAlerts(HttpServletRequest request, int controllerType, boolean appP) throws Exception{

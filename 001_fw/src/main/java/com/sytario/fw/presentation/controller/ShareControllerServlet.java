@@ -1,6 +1,7 @@
 package com.sytario.fw.presentation.controller;
 
 import com.sytario.fw.business.services.EJBInvoker;
+import com.sytario.fw.context.RemoteApplicationContext;
 import com.sytario.fw.data.SQLCachedRowDataProcessor;
 import com.sytario.fw.data.SQLCachedRowSet;
 import com.sytario.fw.data.SQLCachedRowSetFactory;
@@ -9,8 +10,10 @@ import com.sytario.fw.management.utils.FwHelper;
 import com.sytario.fw.security.FwSecurityManager;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -44,7 +47,15 @@ public class ShareControllerServlet extends HttpServlet {
 			LogWriter.log("***************");
 			LogWriter.log("*****BEGIN REMOTE ShareControllerServlet DEPLOYED ON A SERVER***");
 			ObjectInputStream requestTunnel = null;
-			requestTunnel = new ObjectInputStream(request.getInputStream());
+			requestTunnel = new ObjectInputStream(request.getInputStream()){
+				// the request is read before its key is checked: only the classes of the tunnel's
+				// Hashtable, its values and row sets are made, no other class of the class path
+				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if(!desc.getName().replaceFirst("^\\[+L?", "").matches("(java\\.(lang|util|math|sql)\\.[^.]+|(javax\\.sql|com\\.sun\\.rowset|com\\.sytario)\\..+|[ZBCSIJFD])(;?)"))
+						throw new InvalidClassException(desc.getName(), "Class not allowed in a remote request");
+					return super.resolveClass(desc);
+				}
+			};
 
 			Object obj = requestTunnel.readObject();
 			if(obj == null)
@@ -60,7 +71,7 @@ public class ShareControllerServlet extends HttpServlet {
 			if(hsh != null && (String)hsh.get("REMOTE_SERVICE_REQUEST_KEY") != null){
 				temp=(String)hsh.get("REMOTE_SERVICE_REQUEST_KEY");
 				dTemp=FwSecurityManager.getDecryptPassword(temp);
-				if(!dTemp.equalsIgnoreCase("REMOTE_SERVICE_REQUEST_KEY"))
+				if(RemoteApplicationContext.getRemoteServiceKey().equals("") || !dTemp.equalsIgnoreCase(RemoteApplicationContext.getRemoteServiceKey()))
 				throw new Exception("Service Authorization Key Empty or Invalid. Please contact System Administrator");
 
 			}

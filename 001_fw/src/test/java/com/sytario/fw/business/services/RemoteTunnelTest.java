@@ -12,15 +12,14 @@ import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.context.RemoteApplicationContext;
 import com.sytario.fw.data.SQLCachedRowSet;
 import com.sytario.fw.data.SQLCachedRowSetFactory;
+import com.sytario.fw.management.utils.FwRequestEntity;
 import com.sytario.fw.presentation.controller.ShareControllerServlet;
 import com.sytario.fw.security.FwSecurityManager;
 import com.sytario.stubs.ejb.StubBean;
 import com.sytario.stubs.ejb.StubHome;
 
+import java.io.File;
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -33,6 +32,8 @@ import java.util.Hashtable;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.PostMethod;
 import org.eclipse.jetty.jndi.NamingUtil;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -83,7 +84,7 @@ public class RemoteTunnelTest {
 				{"PROPERTIESPACKAGE", "properties/"}, {"DEPLOYMENTROLE", "LAPS_LOANSHARING_PARTICIPANT"},
 				{"DATABASETYPE", "MSSQL"}, {"INITIALCONTEXT", "org.eclipse.jetty.jndi.InitialContextFactory"},
 				{"JNDICONTEXTEJBPREFIX", "ejb/"}, {"BEANMAPSFILE", "RemoteTunnelBeans.xml"},
-				{"BATCHLOGFILEPATH", "target/batchlogs"}, {"REMOTESERVICEURL", url}};
+				{"BATCHLOGFILEPATH", "target/batchlogs"}, {"REMOTESERVICEURL", url}, {"REMOTESERVICEKEY", "tunnel test key"}};
 		try (Connection conn = ds.getConnection(); Statement st = conn.createStatement();
 				PreparedStatement ps = conn.prepareStatement("INSERT INTO application_config (param_name, param_value) VALUES (?, ?)")) {
 			for (String[] row : config) {
@@ -152,20 +153,45 @@ public class RemoteTunnelTest {
 		assertEquals("Hello tunnel", ((HashMap) result).get("GREETING"));
 	}
 
+	/** The answer to request, posted through FwRequestEntity. */
+	static Hashtable post(Hashtable request) throws Exception {
+		PostMethod post = new PostMethod(url);
+		post.setRequestEntity(new FwRequestEntity(request));
+		try {
+			new HttpClient().executeMethod(post);
+			return (Hashtable) new ObjectInputStream(post.getResponseBodyAsStream()).readObject();
+		} finally {
+			post.releaseConnection();
+		}
+	}
+
+	@Test
+	public void requestsOfAnyLengthGoThroughAndOnlyTheTunnelsClassesAreRead() throws Exception {
+		Hashtable values = new Hashtable();
+		values.put("NAME", new String(new char[20000]).replace('\0', 'x'));
+		Hashtable request = new Hashtable();
+		request.put("REMOTE_SERVICE_REQUEST_KEY", FwSecurityManager.getEncryptPassword("tunnel test key"));
+		request.put("REMOTE_BEAN_ID", "tunnelBean");
+		request.put("REMOTE_BEAN_METHOD", "getData");
+		request.put("REMOTE_REQUEST_VALUES", values);
+		assertEquals("Hello " + values.get("NAME"), ((HashMap) post(request).get("REMOTE_SERVICE_RESULT")).get("GREETING"));
+		values.put("NAME", new File("tunnel"));
+		assertEquals("java.io.File; Class not allowed in a remote request", post(request).get("REMOTE_SERVICE_EXCEPTION"));
+	}
+
 	@Test
 	public void badRequestsComeBackAsTheServletsException() throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-		http.setDoOutput(true);
-		Hashtable request = new Hashtable();
-		request.put("REMOTE_SERVICE_REQUEST_KEY", FwSecurityManager.getEncryptPassword("WRONG_KEY"));
-		request.put("REMOTE_SQL_QUERY_ID", "getReferenceFieldDesc");
-		try (ObjectOutputStream out = new ObjectOutputStream(http.getOutputStream())) {
-			out.writeObject(request);
+		// a wrong key, and the key text that was built into the code before REMOTESERVICEKEY
+		String[] keys = {"WRONG_KEY", "REMOTE_SERVICE_REQUEST_KEY"};
+		for (int i = 0; i < keys.length; i++) {
+			Hashtable request = new Hashtable();
+			request.put("REMOTE_SERVICE_REQUEST_KEY", FwSecurityManager.getEncryptPassword(keys[i]));
+			request.put("REMOTE_SQL_QUERY_ID", "getReferenceFieldDesc");
+			Hashtable answer = post(request);
+			assertNull(answer.get("REMOTE_SERVICE_RESULT"));
+			assertEquals("Service Authorization Key Empty or Invalid. Please contact System Administrator",
+					answer.get("REMOTE_SERVICE_EXCEPTION"));
 		}
-		Hashtable answer = (Hashtable) new ObjectInputStream(http.getInputStream()).readObject();
-		assertNull(answer.get("REMOTE_SERVICE_RESULT"));
-		assertEquals("Service Authorization Key Empty or Invalid. Please contact System Administrator",
-				answer.get("REMOTE_SERVICE_EXCEPTION"));
 		try {
 			RemoteServiceController.requestRemoteData("noSuchQuery");
 			fail();
