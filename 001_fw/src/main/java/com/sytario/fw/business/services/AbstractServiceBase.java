@@ -602,7 +602,7 @@ public class AbstractServiceBase {
 
 			// The class passed may be a primitive type Class rather than
 			// its wrapper class.
-			if (primitiveMap.containsValue(argClass)) {
+			if (primitiveMap.containsKey(argClass)) {
 				argClass = (Class) primitiveMap.get(argClass);
 			}
 

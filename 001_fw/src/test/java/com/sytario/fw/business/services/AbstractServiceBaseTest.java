@@ -59,6 +59,12 @@ public class AbstractServiceBaseTest {
 	}
 
 	@Test
+	public void wrapperTypesAreParsedLikeTheirPrimitives() throws Exception {
+		assertEquals(Long.valueOf(5), service.makeParameter("java.lang.Long", "5"));
+		assertEquals(Boolean.TRUE, service.makeParameter("java.lang.Boolean", "true"));
+	}
+
+	@Test
 	public void missingValueObjectClassOrMappingFileFails() throws Exception {
 		HashMap request = new HashMap();
 		request.put("param_name", "X");
