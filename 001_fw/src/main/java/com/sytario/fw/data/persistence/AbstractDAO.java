@@ -210,7 +210,7 @@ public class AbstractDAO {
 				java.sql.Blob b = rs.getBlob(columnName);
 				// Blob offsets start at 1. The length is cast to int, so only blobs up to
 				// Integer.MAX_VALUE bytes are read whole.
-				byte[] bar = b.getBytes(1,(int)b.length());
+				byte[] bar = b == null ? null : b.getBytes(1,(int)b.length());
 				return bar;
 
 			} else {
@@ -239,7 +239,7 @@ public class AbstractDAO {
 			if ("ORACLE".equals(ApplicationContext.getDatabaseType()
 					.toUpperCase())) {
 				java.sql.Blob b = rs.getBlob(columnIndex);
-				byte[] bar = b.getBytes(1,(int)b.length());
+				byte[] bar = b == null ? null : b.getBytes(1,(int)b.length());
 				return bar;
 
 			} else {

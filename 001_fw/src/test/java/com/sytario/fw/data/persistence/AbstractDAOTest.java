@@ -1,6 +1,7 @@
 package com.sytario.fw.data.persistence;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
 
 import com.sytario.datatest.DataTestSupport;
 
@@ -34,7 +35,16 @@ public class AbstractDAOTest {
 			rs.next();
 			assertArrayEquals(data, dao.getBlobImageFromResultSet(rs, "data"));
 			assertArrayEquals(data, dao.getBlobImageFromResultSet(rs, 2));
+			conn.createStatement().execute("INSERT INTO dt_blob (id, data) VALUES (2, NULL)");
+			DataTestSupport.init("DATABASETYPE", "ORACLE");
+			rs = conn.createStatement().executeQuery("SELECT id, data FROM dt_blob ORDER BY id");
+			rs.next();
+			assertArrayEquals(data, dao.getBlobImageFromResultSet(rs, "data"));
+			rs.next();
+			assertNull(dao.getBlobImageFromResultSet(rs, "data"));
+			assertNull(dao.getBlobImageFromResultSet(rs, 2));
 		} finally {
+			DataTestSupport.init(null, null);
 			conn.createStatement().execute("DROP TABLE dt_blob");
 			dao.closeConnection(conn);
 		}
