@@ -1,7 +1,6 @@
 package com.sytario.fw.data;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
@@ -39,8 +38,9 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
         // length fixed at construction, which caps setBytes.
         this.len = blob.length();
         this.origLen = this.len;
-        // The length is cast to int, so the full value is read into one array.
-        this.buf = blob.getBytes(0, (int)len);
+        // The length is cast to int, so the full value is read into one array. Blob positions
+        // start at 1.
+        this.buf = blob.getBytes(1, (int)len);
     }
 
     /**
@@ -139,7 +139,7 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
     public long position (Blob pattern, long start)
     throws SerialException,SQLException {
         // The whole pattern Blob is read into memory before searching.
-        byte[] patternbytes = pattern.getBytes(0,(int)pattern.length());
+        byte[] patternbytes = pattern.getBytes(1,(int)pattern.length());
         return position(patternbytes,start);
     }
 
@@ -179,10 +179,14 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
      * get stream to write bytes to Blob
      * @param pos index where writing of bytes need to begin.
      */
-    public OutputStream setBinaryStream(long pos) throws SerialException {
-        // This only sets the initial capacity: for a 10-byte buffer and pos 4 it is 6. Bytes
-        // written to the stream are not copied into buf.
-        ByteArrayOutputStream bos = new ByteArrayOutputStream(((int)(this.buf.length-pos)));
+    public OutputStream setBinaryStream(final long pos) throws SerialException {
+        // Bytes written to the stream go into buf from 0-based index pos on, as with setBytes.
+        OutputStream bos = new OutputStream() {
+            int next = (int)pos;
+            public void write(int b) {
+                buf[next++] = (byte)b;
+            }
+        };
         return bos;
     }
 

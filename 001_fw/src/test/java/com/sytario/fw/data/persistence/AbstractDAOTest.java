@@ -1,13 +1,18 @@
 package com.sytario.fw.data.persistence;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.sytario.datatest.DataTestSupport;
+import com.sytario.fw.data.FwSerialBlob;
 
+import java.io.OutputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+
+import javax.sql.rowset.serial.SerialBlob;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,5 +53,16 @@ public class AbstractDAOTest {
 			conn.createStatement().execute("DROP TABLE dt_blob");
 			dao.closeConnection(conn);
 		}
+	}
+
+	@Test
+	public void serialBlobCopiesBlobFromPositionOneAndKeepsStreamedBytes() throws Exception {
+		FwSerialBlob blob = new FwSerialBlob(new SerialBlob(new byte[] {1, 2, 3, 4}));
+		assertArrayEquals(new byte[] {1, 2, 3, 4}, blob.getBytes());
+		assertEquals(3, blob.position(new SerialBlob(new byte[] {3, 4}), 1));
+		OutputStream out = blob.setBinaryStream(1);
+		out.write(new byte[] {8, 9});
+		out.close();
+		assertArrayEquals(new byte[] {1, 8, 9, 4}, blob.getBytes());
 	}
 }
