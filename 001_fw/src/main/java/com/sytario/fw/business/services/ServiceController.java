@@ -5,6 +5,7 @@ import com.sytario.fw.management.log.LogWriter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -19,11 +20,11 @@ import javax.naming.NamingException;
 public class ServiceController {
 	
 	//Stores New Service EJB JNDI HomeHandles
-	static private HashMap newServiceHomeCache = new HashMap();
+	static private Map newServiceHomeCache = Collections.synchronizedMap(new HashMap());
 	//Stores Old, EJB JNDI HomeHandles
-	static private HashMap oldServiceHomeCache = new HashMap();	
+	static private Map oldServiceHomeCache = Collections.synchronizedMap(new HashMap());	
 	//Stores New Service, Local Bean Objects
-	static private HashMap localServiceObjectCache = new HashMap();
+	static private Map localServiceObjectCache = Collections.synchronizedMap(new HashMap());
 	
 	
 	/**
