@@ -185,7 +185,7 @@ public class NamingController
 	public static String resolveJNDIName(String jndiObjectName) throws Exception
 	{
 		String pFix = jndiObjectName;
-		if(jndiPrefixNameMap != null)
+		if(jndiPrefixNameMap != null && jndiPrefixNameMap.containsKey(jndiObjectName))
 			pFix =  (String)jndiPrefixNameMap.get(jndiObjectName);
 		
 		return pFix;

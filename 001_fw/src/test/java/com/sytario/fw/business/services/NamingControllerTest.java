@@ -1,7 +1,6 @@
 package com.sytario.fw.business.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.sytario.datatest.DataTestSupport;
 
@@ -20,6 +19,6 @@ public class NamingControllerTest {
 		NamingController.retriveObjectsFromJNDITree();
 		assertEquals("jdbc/lapsDS0", NamingController.resolveJNDIName("lapsDS0"));
 		assertEquals("jdbc/lapsDS1", NamingController.getObjectFromJNDIMap("lapsDS1"));
-		assertNull(NamingController.resolveJNDIName("noSuchName"));
+		assertEquals("noSuchName", NamingController.resolveJNDIName("noSuchName"));
 	}
 }
