@@ -62,9 +62,8 @@ public class ReportDocument extends Document{
    */
   public void setOrientation(int o,boolean isNewPage){
     if (o>0){
-      // Rotates the current size, so two landscape calls in a row swap back to portrait
-      // dimensions; portrait always resets to A4.
-      super.setPageSize(super.getPageSize().rotate());
+      // Landscape is always A4 rotated and portrait always A4, whatever the current size.
+      super.setPageSize(PageSize.A4.rotate());
       super.setMargins(55,55,90,60);
     }else{
       super.setPageSize(PageSize.A4);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.PageSize;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.sytario.fw.business.entities.User;
@@ -99,6 +100,15 @@ public class ReportWriterTest {
 		assertNull(table.getRow(1).getCells()[0].getBackgroundColor());
 		assertEquals(new Color(37, 131, 222), table.getRow(2).getCells()[0].getBackgroundColor());
 		assertEquals(new Color(195, 195, 195), table.getRow(3).getCells()[0].getBackgroundColor());
+	}
+
+	/** Landscape asked for twice in a row, as for two new pages, stays landscape. */
+	@Test
+	public void landscapeTwiceStaysLandscape() {
+		ReportDocument doc = new ReportDocument(PageSize.A4, 40f, 40f, 110f, 70f);
+		doc.setOrientation(1, false);
+		doc.setOrientation(1, false);
+		assertTrue(doc.getPageSize().getWidth() > doc.getPageSize().getHeight());
 	}
 
 	private static ArrayList list(String... values) {
