@@ -14,7 +14,7 @@ public class GLCheckBoxGroupTag extends GLCheckBoxTag {
 	}
 	
 	public StringBuffer buildHTML() {
-        int cols = 0; 
+        int cols = 1; 
         if(tableCols != null) cols = Integer.parseInt(tableCols);
 		if(tagSelected != null && !(tagSelected instanceof java.util.Collection) 
 			&& tagDisplay != null && !(tagDisplay instanceof java.util.Collection) && tagValue != null && !(tagValue instanceof java.util.Collection)  )
@@ -49,7 +49,7 @@ public class GLCheckBoxGroupTag extends GLCheckBoxTag {
 						if(i < valuesLength) {
 							Object thisValue = objValues[i];  
 							Object thisDisplay = objDisplay[i];  
-						content.append("\n <INPUT TYPE=CHECKBOX NAME=\"" + tagName + "\" VALUE=\"" + thisValue + "\" ");
+						content.append("\n <INPUT TYPE=CHECKBOX NAME=\"" + tagName + "\" VALUE=\"" + escapeAttribute(thisValue) + "\" ");
 						if (tagTabindex != null)
 							content.append("TABINDEX=\"" + tagTabindex + "\" ");
 						if (tagID != null)

@@ -61,7 +61,7 @@ public class GLCheckBoxTag extends GLElementTag {
 		tagSelected = aSel;
 	}
 
-	private static String escapeAttribute(Object value) {
+	static String escapeAttribute(Object value) {
 		String s = String.valueOf(value);
 		StringBuffer out = new StringBuffer(s.length());
 		for (int i = 0; i < s.length(); i++) {

@@ -21,9 +21,10 @@ public class GLRadioButtonGroupTag extends GLCheckBoxTag
 
 	public StringBuffer buildHTML()
 	{
-		// tablecols must parse to a positive integer, because the column width divides 100 by it.
-		// Three columns give a width of 33 through integer division.
-		int cols = 0, colWidth;
+		// Without tablecols the buttons stand in one column. A given tablecols must parse to a
+		// positive integer, because the column width divides 100 by it. Three columns give a
+		// width of 33 through integer division.
+		int cols = 1, colWidth;
 		if (tableCols != null)
 			cols = Integer.parseInt(tableCols);
 

@@ -26,8 +26,8 @@ public class GLSelectTag extends GLElementTag {
     }
      
     /**
-     * Any failed check below is swallowed by the empty catch. Nothing is appended before the
-     * checks, so the caller then gets an empty buffer.
+     * Any failed check below is logged by the catch. Nothing is appended before the checks, so
+     * the caller then gets an empty buffer.
      */
     public StringBuffer buildHTML() { 
         StringBuffer content = new StringBuffer();
@@ -109,10 +109,10 @@ public class GLSelectTag extends GLElementTag {
 						objSelected = ((Collection)tagSelectedForSelected).toArray();
 						selectedLength = objSelected.length;
 					} else {
-						objSelected = new String[1];
-						// A blank string falls back to the defaults. If those are not a
+						objSelected = new Object[1];
+						// A blank value falls back to the defaults. If those are not a
 						// collection, selectedLength stays 0 and nothing is selected.
-						if(((String)tagSelectedForSelected).trim().equals("")){
+						if(tagSelectedForSelected.toString().trim().equals("")){
 							tagSelectedForSelected = defaultValues;
 							if(tagSelectedForSelected instanceof Collection) {
 								objSelected = ((Collection)tagSelectedForSelected).toArray();
@@ -135,7 +135,7 @@ public class GLSelectTag extends GLElementTag {
 
 				
 				//IF EMPTY SPACE 'Y', set the first option as empty. 
-				if(emptySpace.equalsIgnoreCase("Y")){
+				if("Y".equalsIgnoreCase(emptySpace)){
 						content.append("\n <OPTION VALUE=\" " + "\">");
 						content.append("<------ Select ------>");
 						content.append("</OPTION>");
@@ -156,7 +156,7 @@ public class GLSelectTag extends GLElementTag {
 							break;
 						}
 					}
-					content.append("\n <OPTION VALUE=\"" + currVal + "\"  " + thisSel + ">");
+					content.append("\n <OPTION VALUE=\"" + GLCheckBoxTag.escapeAttribute(currVal) + "\"  " + thisSel + ">");
 					content.append(currDisp);
 					content.append("</OPTION>");
 				}
@@ -165,6 +165,7 @@ public class GLSelectTag extends GLElementTag {
         
 				} 
 		} catch (Exception e) {
+			LogWriter.log("Exception in GLSelectTag " + e);
 		}
         return content;
 	}

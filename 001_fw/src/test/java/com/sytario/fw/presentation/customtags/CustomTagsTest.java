@@ -159,6 +159,31 @@ public class CustomTagsTest {
 	}
 
 	@Test
+	public void t1GroupsAndSelectRenderPlainInputWhole() throws Exception {
+		// Without tablecols the boxes and buttons stand in one column.
+		GLCheckBoxGroupTag boxes = tag(new GLCheckBoxGroupTag());
+		boxes.setName("cg");
+		boxes.setValue(Arrays.asList("O\"Hara", "b"));
+		boxes.setDisplay(Arrays.asList("O'Hara", "B"));
+		has(end(boxes), "<td width=100% >\n <INPUT TYPE=CHECKBOX NAME=\"cg\" VALUE=\"O&quot;Hara\" ID=\"cg0\" >O'Hara", "ID=\"cg1\" >B");
+		GLRadioButtonGroupTag radios = tag(new GLRadioButtonGroupTag());
+		radios.setName("rg");
+		radios.setValue(Arrays.asList("a", "b"));
+		radios.setDisplay(Arrays.asList("A", "B"));
+		has(end(radios), "<td width=100% ><INPUT TYPE=RADIO NAME=\"rg\" VALUE=\"a\" ID=\"rg0\" >A", "ID=\"rg1\" >B");
+		GLSelectTag select = tag(new GLSelectTag());
+		select.setName("n");
+		select.setValue(Arrays.asList(1, 2));
+		select.setSelected(2);
+		select.setEmptySpace(null);
+		has(end(select), "<OPTION VALUE=\"1\"  >1</OPTION>\n <OPTION VALUE=\"2\"  SELECTED>2</OPTION>\n </SELECT>");
+		select = tag(new GLSelectTag());
+		select.setName("q");
+		select.setValue(Arrays.asList("a\"b"));
+		has(end(select), "<OPTION VALUE=\"a&quot;b\"  >a\"b</OPTION>");
+	}
+
+	@Test
 	public void t1ReadOnlyByPageModeOrBySecurity() throws Exception {
 		GLBodyTag body = tag(new GLBodyTag());
 		body.setMode((byte) 0);
