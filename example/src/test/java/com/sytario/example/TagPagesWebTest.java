@@ -30,7 +30,7 @@ public class TagPagesWebTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		// The time tag reads its parts from the SHORT time text, "h:mm a" in this locale.
+		// The read-only time and the currency show in this locale's formats.
 		locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		WebAppContext webApp = new WebAppContext("src/main/webapp", "/example");

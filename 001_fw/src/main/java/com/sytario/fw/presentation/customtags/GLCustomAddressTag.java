@@ -507,9 +507,9 @@ public class GLCustomAddressTag extends GLTagBase
 	// below function is used to extract two zip code elements
 	public void extractZipElements(String strZip) throws Exception
 	{
-		// Splits a zip such as "123456789" into zip1 "12345" and zip2 "6789". Lengths 5 to 8 set
-		// only zip1 from the first five characters; anything shorter than 5 throws, which ends
-		// buildHTML through its catch. Null or empty sets both parts to null.
+		// Splits a zip such as "123456789" into zip1 "12345" and zip2 "6789". Shorter values set
+		// only zip1, from the first five characters or fewer. Null or empty sets both parts to
+		// null.
 		try
 		{
 			if(strZip != null && (! strZip.equals("")) )
@@ -517,7 +517,7 @@ public class GLCustomAddressTag extends GLTagBase
 				int len = strZip.length();
 				if(len < 9)
 				{
-					zip1 = strZip.substring(0,5);
+					zip1 = strZip.substring(0,Math.min(len,5));
 				}
 				else
 				{

@@ -1,6 +1,7 @@
 package com.sytario.fw.presentation.customtags;
 
 import com.sytario.fw.context.ApplicationContext;
+import com.sytario.fw.management.log.LogWriter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -443,6 +444,7 @@ public StringBuffer buildHTML() {
     content.append("</td></tr></table>");
 
   } catch (Exception e) {
+    LogWriter.log("Exception in GLCustomDateTag " + e);
   }
 
   return content;

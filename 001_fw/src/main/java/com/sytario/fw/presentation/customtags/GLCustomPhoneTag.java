@@ -87,9 +87,8 @@ public class GLCustomPhoneTag extends GLTagBase {
 			   if(this.phone != null)
 			   {
 				   // The phone is cut at fixed offsets. For example, "5551234567" gives "555",
-				   // "123" and "4567", and characters after the tenth are ignored. A non-empty
-				   // value shorter than ten characters throws, and the catch below then returns an
-				   // empty buffer.
+				   // "123" and "4567", and characters after the tenth are ignored. A shorter
+				   // value fills the parts in order, so "5551234" gives "555", "123" and "4".
 				   this.extractPhoneElements(this.phone);
 			   }
 			   LogWriter.log(new StringBuffer("LABEL IN PHONE...").append(this.tagLblDesc).toString());
@@ -275,7 +274,7 @@ public class GLCustomPhoneTag extends GLTagBase {
 		   }
 		   catch(Exception e)
 		   {
-			   
+			   LogWriter.log("Exception in GLCustomPhoneTag " + e);
 		   }
 		   // When an exception is caught, the buffer holds only what was appended before it.
 		   return content;
@@ -307,8 +306,9 @@ public class GLCustomPhoneTag extends GLTagBase {
 	   }
 
 	   /**
-	    * This splits a ten-character phone into 3/3/4 parts. Null or empty input sets all three
-	    * parts to null, which the editable view renders as VALUE=''.
+	    * This splits a ten-character phone into 3/3/4 parts; a shorter one fills them as far as it
+	    * goes. Null or empty input sets all three parts to null, which the editable view renders
+	    * as VALUE=''.
 	    */
 	   public void extractPhoneElements(String strPhone)throws Exception
 	   {
@@ -316,9 +316,10 @@ public class GLCustomPhoneTag extends GLTagBase {
 		   {
 			   if(strPhone != null && !strPhone.equals(""))
 			   {
-				   this.Phone1 = strPhone.substring(0, 3);
-				   this.Phone2 = strPhone.substring(3, 6);
-				   this.Phone3 = strPhone.substring(6, 10);
+				   int len = strPhone.length();
+				   this.Phone1 = strPhone.substring(0, Math.min(len, 3));
+				   this.Phone2 = strPhone.substring(Math.min(len, 3), Math.min(len, 6));
+				   this.Phone3 = strPhone.substring(Math.min(len, 6), Math.min(len, 10));
 			   }
 			   else
 			   {

@@ -1,5 +1,7 @@
 package com.sytario.fw.presentation.customtags;
 
+import com.sytario.fw.management.log.LogWriter;
+
 import java.sql.Timestamp;
 
 public class GLCustomSSNTag extends GLTagBase {
@@ -300,6 +302,7 @@ public class GLCustomSSNTag extends GLTagBase {
             }
         } catch (Exception e) {
             // on failure, whatever markup was built so far is returned
+            LogWriter.log("Exception in GLCustomSSNTag " + e);
         }
         return content;
     }

@@ -7,9 +7,11 @@ import com.sytario.fw.management.utils.FwHelper;
 
 import java.sql.Timestamp;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 
 /* 
  <Sai:Time   name                  = ""    ==> Name
@@ -263,14 +265,13 @@ public class GLCustomTimeTag extends GLTagBase{
 
 
 	/**
-	 * Reads hour, minute and AM/PM from the default-locale SHORT time text, assuming an "h:mm a"
-	 * shape: "9:05 PM" gives "09", "05" and "PM". A format with no space, such as "21:05", makes
-	 * pos2 -1, so substring throws; the exception is logged, rethrown and caught in buildHTML.
+	 * Reads hour, minute and AM/PM from the time written as "h:mm a" in US English, whatever the
+	 * default locale: "9:05 PM" gives "09", "05" and "PM".
 	 */
 	private void extractTimestampValue(Timestamp time) throws Exception {
 		try{
 			if(time !=null) {
-				DateFormat df = DateFormat.getTimeInstance(DateFormat.SHORT);
+				DateFormat df = new SimpleDateFormat("h:mm a", Locale.US);
 				int nanos = time.getNanos();
 				int pos1 ;
 				int pos2 ;

@@ -50,7 +50,7 @@ public class CustomTagsTest {
 
 	@BeforeClass
 	public static void startUp() throws Exception {
-		// The time tag reads its parts from the SHORT time text, "h:mm a" in this locale.
+		// The currency and number tags format in this locale.
 		locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
@@ -254,6 +254,28 @@ public class CustomTagsTest {
 		number.setFormat("#,##0.000");
 		number.setSelectedValue("1234.5");
 		has(end(number), "NAME=\"rate\" VALUE=\"1,234.500\"", "isCurrency(document.form1.rate);");
+	}
+
+	@Test
+	public void t2ShortValuesAndTwentyFourHourLocaleKeepTheWholeField() throws Exception {
+		GLCustomAddressTag address = tag(new GLCustomAddressTag());
+		address.setName("Home");
+		address.setZip("2134");
+		has(end(address), "NAME='zip1Home' VALUE='2134'", "NAME='zip2Home' VALUE=''", "<SELECT ID='countryHome'");
+		GLCustomPhoneTag phone = tag(new GLCustomPhoneTag());
+		phone.setName("home");
+		phone.setPhone("5551234");
+		has(end(phone), "NAME='phone1home' VALUE='555'", "NAME='phone2home' VALUE='123'", "NAME='phone3home' VALUE='4'", "<input type='hidden' NAME='home'");
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			GLCustomTimeTag time = tag(new GLCustomTimeTag());
+			time.setName("start");
+			time.setSelectedTime(Timestamp.valueOf("2024-03-15 21:05:00"));
+			has(end(time), "<OPTION VALUE =\"09\"  SELECTED >09", "<OPTION VALUE =\"05\"  SELECTED >05", "<OPTION VALUE =\"PM\"  SELECTED >PM",
+					"reformattime(document.form1.start);\">");
+		} finally {
+			Locale.setDefault(Locale.US);
+		}
 	}
 
 	@Test
