@@ -164,7 +164,7 @@ public class FwNavigator extends AbstractServiceBase implements INavigator
 		
 		LogWriter.log("cSeq................"+cSeq);
 		
-		int maxSeq = ((Integer)spMap.lastKey()).intValue();
+		int maxSeq = spMap.isEmpty() ? 0 : ((Integer)spMap.lastKey()).intValue();
 		
 		LogWriter.log("maxSeq................"+maxSeq);
 		
@@ -214,7 +214,7 @@ public class FwNavigator extends AbstractServiceBase implements INavigator
 		seq = 	new Integer(0);
 		
 		int cSeq = seq.intValue();
-		int minSeq = ((Integer)spMap.firstKey()).intValue();
+		int minSeq = spMap.isEmpty() ? 0 : ((Integer)spMap.firstKey()).intValue();
 		int pSeq = cSeq-1;
 		
 		if(minSeq < cSeq && minSeq <= pSeq )
@@ -557,7 +557,7 @@ public class FwNavigator extends AbstractServiceBase implements INavigator
 				val = "";
 				while (stke.hasMoreTokens()) {
 					key = stke.nextToken();
-					val = stke.nextToken();
+					val = stke.hasMoreTokens() ? stke.nextToken() : "";
 					
 					if(request.get(key)!=null)
 						request.remove(key);
@@ -580,6 +580,9 @@ public class FwNavigator extends AbstractServiceBase implements INavigator
 		getPageSequenceMapForUseCase(currUCaseId);
 		
 		String pos = "";
+		
+		if(spMap.isEmpty())
+			return pos;
 		
 		if(FwHelper.correctNull(curPageId).trim().equalsIgnoreCase(FwHelper.correctNull((String)spMap.get(spMap.firstKey()))))
 			pos = "NAV_ACTION_DIRECTION_FIRST";

@@ -360,7 +360,7 @@ public class GLButtonTag extends GLTagBase
 			content.append("</table>");
 
 			//For a specific pre-defined usecase
-			if(!navUseCaseId.trim().equals("") && includeNav) {
+			if(!navUseCaseId.trim().equals("") && includeNav && navigationMap != null) {
 				//Navigation icons for that specific set of pages
 				content.append("<table width='90%' border='1' cellspacing='0'"
 					+"cellpadding='0' bordercolorlight='#FFFFFF' "

@@ -9,6 +9,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.sytario.fw.business.entities.NavigationValueObject;
 import com.sytario.fw.business.services.FwNavigator;
 import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.data.SQLManager;
@@ -310,13 +311,13 @@ public class CustomTagsTest {
 	}
 
 	/** Runs the navigator for the page as the example's service does and renders the button bar. */
-	private String buttonBar(String pageId, String pageMode) throws Exception {
+	private String buttonBar(String useCase, String pageId, String pageMode) throws Exception {
 		Map<String, Object> request = new HashMap<>();
-		request.put("USE_CASE_ID", "UC1");
+		request.put("USE_CASE_ID", useCase);
 		request.put("NAV_PAGE_ID", pageId);
 		new FwNavigator().processNavigationRequest(request);
 		attrs.putAll(request);
-		params.put("USE_CASE_ID", "UC1");
+		params.put("USE_CASE_ID", useCase);
 		params.put("PAGE_ID", pageId);
 		GLButtonTag bar = tag(new GLButtonTag());
 		bar.setButtonType("New_Apply_Cancel:D");
@@ -326,18 +327,37 @@ public class CustomTagsTest {
 
 	@Test
 	public void t4ButtonBarNavigatesTheUseCase() throws Exception {
-		String html = buttonBar("P1", "E");
+		String html = buttonBar("UC1", "P1", "E");
 		has(html, "src='/app/img/first_off.jpg'", "src='/app/img/previous_off.jpg'", "src='/app/img/last.jpg'",
 				"doButtonNext('UC1', 'P2', 'PAGE_ID\\u003dP2\\u0026REQUESTED_ACTION\\u003dShow');\" ><img name=\"actionButtonNext\" id='actionButtonNext' width='84' height='15' src='/app/img/next.jpg'",
 				"<img src='/app/img/p1_off.gif'", "doNavigate('UC1', 'P3',", "<img src='/app/img/p3.gif'",
 				"value='New'  title='Create a new record'  style='width:50'   class='buttonStyle' DISABLED  onclick=\"javascript:processActionNew();",
 				"value='Apply'  title='Save the changes'  style='width:50'   class='buttonStyle' onclick=\"javascript:doButtonApply();",
 				"value='Cancel'  title='Discard the changes'  style='width:50'   class='buttonStyle' DISABLED ");
-		html = buttonBar("P3", "L");
+		html = buttonBar("UC1", "P3", "L");
 		has(html, "src='/app/img/next_off.jpg'", "src='/app/img/last_off.jpg'", "src='/app/img/first.jpg'",
 				"doButtonPrevious('UC1', 'P2', 'PAGE_ID\\u003dP2\\u0026REQUESTED_ACTION\\u003dShow');\" ><img name=\"actionButtonPrevious\" id='actionButtonPrevious' width='84' height='15' src='/app/img/previous.jpg'",
 				"<img src='/app/img/p3_off.gif'", "value='New'  title='Create a new record'  style='width:50'   class='buttonStyle' onclick",
 				"value='Apply'  title='Save the changes'  style='width:50'   class='buttonStyle' DISABLED ");
+	}
+
+	@Test
+	public void t4UseCaseWithoutSequenceFallsBackToTheDefaultPage() throws Exception {
+		String html = buttonBar("NONE", "P1", "E");
+		assertEquals("NAVHOME", attrs.get("NAV_PAGE_ID_NEXT"));
+		assertEquals("NAVHOME", attrs.get("NAV_PAGE_ID_PREVIOUS"));
+		has(html, "doButtonPrevious('NONE', 'NAVHOME',", "value='Apply'", "doButtonLast('NONE', 'NAVHOME',");
+		assertTrue(html, html.endsWith("</table>"));
+		assertEquals("", new FwNavigator().getPagePosition("P1", "NONE"));
+		// A parameter with an empty value, and a flag without one, come out empty.
+		NavigationValueObject nvo = new NavigationValueObject();
+		nvo.setThisPageActionURL("app?PAGE_ID=P2&mode=&flag&REQUESTED_ACTION=Show");
+		Map<String, Object> request = new HashMap<>();
+		new FwNavigator().parsePageActionUrl(request, nvo);
+		assertEquals("P2", request.get("PAGE_ID"));
+		assertEquals("", request.get("mode"));
+		assertEquals("", request.get("flag"));
+		assertEquals("Show", request.get("REQUESTED_ACTION"));
 	}
 
 	/** Renders a record lock for application A100 with the given lock state in the request. */
