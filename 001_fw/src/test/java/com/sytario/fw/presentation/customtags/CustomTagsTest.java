@@ -9,6 +9,7 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.sytario.fw.business.entities.NavigationValueObject;
 import com.sytario.fw.business.services.FwNavigator;
 import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.data.SQLManager;
@@ -50,7 +51,7 @@ public class CustomTagsTest {
 
 	@BeforeClass
 	public static void startUp() throws Exception {
-		// The time tag reads its parts from the SHORT time text, "h:mm a" in this locale.
+		// The currency and number tags format in this locale.
 		locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
@@ -159,6 +160,31 @@ public class CustomTagsTest {
 	}
 
 	@Test
+	public void t1GroupsAndSelectRenderPlainInputWhole() throws Exception {
+		// Without tablecols the boxes and buttons stand in one column.
+		GLCheckBoxGroupTag boxes = tag(new GLCheckBoxGroupTag());
+		boxes.setName("cg");
+		boxes.setValue(Arrays.asList("O\"Hara", "b"));
+		boxes.setDisplay(Arrays.asList("O'Hara", "B"));
+		has(end(boxes), "<td width=100% >\n <INPUT TYPE=CHECKBOX NAME=\"cg\" VALUE=\"O&quot;Hara\" ID=\"cg0\" >O'Hara", "ID=\"cg1\" >B");
+		GLRadioButtonGroupTag radios = tag(new GLRadioButtonGroupTag());
+		radios.setName("rg");
+		radios.setValue(Arrays.asList("a", "b"));
+		radios.setDisplay(Arrays.asList("A", "B"));
+		has(end(radios), "<td width=100% ><INPUT TYPE=RADIO NAME=\"rg\" VALUE=\"a\" ID=\"rg0\" >A", "ID=\"rg1\" >B");
+		GLSelectTag select = tag(new GLSelectTag());
+		select.setName("n");
+		select.setValue(Arrays.asList(1, 2));
+		select.setSelected(2);
+		select.setEmptySpace(null);
+		has(end(select), "<OPTION VALUE=\"1\"  >1</OPTION>\n <OPTION VALUE=\"2\"  SELECTED>2</OPTION>\n </SELECT>");
+		select = tag(new GLSelectTag());
+		select.setName("q");
+		select.setValue(Arrays.asList("a\"b"));
+		has(end(select), "<OPTION VALUE=\"a&quot;b\"  >a\"b</OPTION>");
+	}
+
+	@Test
 	public void t1ReadOnlyByPageModeOrBySecurity() throws Exception {
 		GLBodyTag body = tag(new GLBodyTag());
 		body.setMode((byte) 0);
@@ -232,6 +258,28 @@ public class CustomTagsTest {
 	}
 
 	@Test
+	public void t2ShortValuesAndTwentyFourHourLocaleKeepTheWholeField() throws Exception {
+		GLCustomAddressTag address = tag(new GLCustomAddressTag());
+		address.setName("Home");
+		address.setZip("2134");
+		has(end(address), "NAME='zip1Home' VALUE='2134'", "NAME='zip2Home' VALUE=''", "<SELECT ID='countryHome'");
+		GLCustomPhoneTag phone = tag(new GLCustomPhoneTag());
+		phone.setName("home");
+		phone.setPhone("5551234");
+		has(end(phone), "NAME='phone1home' VALUE='555'", "NAME='phone2home' VALUE='123'", "NAME='phone3home' VALUE='4'", "<input type='hidden' NAME='home'");
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			GLCustomTimeTag time = tag(new GLCustomTimeTag());
+			time.setName("start");
+			time.setSelectedTime(Timestamp.valueOf("2024-03-15 21:05:00"));
+			has(end(time), "<OPTION VALUE =\"09\"  SELECTED >09", "<OPTION VALUE =\"05\"  SELECTED >05", "<OPTION VALUE =\"PM\"  SELECTED >PM",
+					"reformattime(document.form1.start);\">");
+		} finally {
+			Locale.setDefault(Locale.US);
+		}
+	}
+
+	@Test
 	public void t3ReferenceControlsListTheDatabaseRows() throws Exception {
 		DataSelectTag select = tag(new DataSelectTag());
 		select.setName("st");
@@ -263,13 +311,13 @@ public class CustomTagsTest {
 	}
 
 	/** Runs the navigator for the page as the example's service does and renders the button bar. */
-	private String buttonBar(String pageId, String pageMode) throws Exception {
+	private String buttonBar(String useCase, String pageId, String pageMode) throws Exception {
 		Map<String, Object> request = new HashMap<>();
-		request.put("USE_CASE_ID", "UC1");
+		request.put("USE_CASE_ID", useCase);
 		request.put("NAV_PAGE_ID", pageId);
 		new FwNavigator().processNavigationRequest(request);
 		attrs.putAll(request);
-		params.put("USE_CASE_ID", "UC1");
+		params.put("USE_CASE_ID", useCase);
 		params.put("PAGE_ID", pageId);
 		GLButtonTag bar = tag(new GLButtonTag());
 		bar.setButtonType("New_Apply_Cancel:D");
@@ -279,18 +327,37 @@ public class CustomTagsTest {
 
 	@Test
 	public void t4ButtonBarNavigatesTheUseCase() throws Exception {
-		String html = buttonBar("P1", "E");
+		String html = buttonBar("UC1", "P1", "E");
 		has(html, "src='/app/img/first_off.jpg'", "src='/app/img/previous_off.jpg'", "src='/app/img/last.jpg'",
 				"doButtonNext('UC1', 'P2', 'PAGE_ID\\u003dP2\\u0026REQUESTED_ACTION\\u003dShow');\" ><img name=\"actionButtonNext\" id='actionButtonNext' width='84' height='15' src='/app/img/next.jpg'",
 				"<img src='/app/img/p1_off.gif'", "doNavigate('UC1', 'P3',", "<img src='/app/img/p3.gif'",
 				"value='New'  title='Create a new record'  style='width:50'   class='buttonStyle' DISABLED  onclick=\"javascript:processActionNew();",
 				"value='Apply'  title='Save the changes'  style='width:50'   class='buttonStyle' onclick=\"javascript:doButtonApply();",
 				"value='Cancel'  title='Discard the changes'  style='width:50'   class='buttonStyle' DISABLED ");
-		html = buttonBar("P3", "L");
+		html = buttonBar("UC1", "P3", "L");
 		has(html, "src='/app/img/next_off.jpg'", "src='/app/img/last_off.jpg'", "src='/app/img/first.jpg'",
 				"doButtonPrevious('UC1', 'P2', 'PAGE_ID\\u003dP2\\u0026REQUESTED_ACTION\\u003dShow');\" ><img name=\"actionButtonPrevious\" id='actionButtonPrevious' width='84' height='15' src='/app/img/previous.jpg'",
 				"<img src='/app/img/p3_off.gif'", "value='New'  title='Create a new record'  style='width:50'   class='buttonStyle' onclick",
 				"value='Apply'  title='Save the changes'  style='width:50'   class='buttonStyle' DISABLED ");
+	}
+
+	@Test
+	public void t4UseCaseWithoutSequenceFallsBackToTheDefaultPage() throws Exception {
+		String html = buttonBar("NONE", "P1", "E");
+		assertEquals("NAVHOME", attrs.get("NAV_PAGE_ID_NEXT"));
+		assertEquals("NAVHOME", attrs.get("NAV_PAGE_ID_PREVIOUS"));
+		has(html, "doButtonPrevious('NONE', 'NAVHOME',", "value='Apply'", "doButtonLast('NONE', 'NAVHOME',");
+		assertTrue(html, html.endsWith("</table>"));
+		assertEquals("", new FwNavigator().getPagePosition("P1", "NONE"));
+		// A parameter with an empty value, and a flag without one, come out empty.
+		NavigationValueObject nvo = new NavigationValueObject();
+		nvo.setThisPageActionURL("app?PAGE_ID=P2&mode=&flag&REQUESTED_ACTION=Show");
+		Map<String, Object> request = new HashMap<>();
+		new FwNavigator().parsePageActionUrl(request, nvo);
+		assertEquals("P2", request.get("PAGE_ID"));
+		assertEquals("", request.get("mode"));
+		assertEquals("", request.get("flag"));
+		assertEquals("Show", request.get("REQUESTED_ACTION"));
 	}
 
 	/** Renders a record lock for application A100 with the given lock state in the request. */
