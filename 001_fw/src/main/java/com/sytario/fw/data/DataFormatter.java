@@ -33,7 +33,8 @@ public class DataFormatter {
     
     
     /**
-     * Wraps the value in single quotes. A null value yields an empty string, not NULL.
+     * Wraps the value in single quotes, doubling the single quotes inside it. A null value yields
+     * an empty string, not NULL.
      */
     public static String formatString(String st)
     {
@@ -41,7 +42,7 @@ public class DataFormatter {
     	
     	if (st != null) {
     		
-    		stString = new StringBuffer("'").append(st).append("'").toString();
+    		stString = new StringBuffer("'").append(st.replace("'", "''")).append("'").toString();
     	}
     	
     	

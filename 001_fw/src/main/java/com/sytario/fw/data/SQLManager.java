@@ -185,12 +185,13 @@ public class SQLManager {
         }
 
         StringBuffer sbfQuery = new StringBuffer(strQuery);
-        // replace each '^' placeholder with the next parameter value
+        // replace each '^' placeholder (inside a quoted literal) with the next parameter value,
+        // its single quotes doubled
         for (int i = 1; i < vecValues.size(); i++) {
             int intIndex = sbfQuery.toString().indexOf("^");
             if (intIndex != -1) {
                 sbfQuery.deleteCharAt(intIndex);
-                sbfQuery.insert(intIndex, (String) vecValues.elementAt(i));
+                sbfQuery.insert(intIndex, ((String) vecValues.elementAt(i)).replace("'", "''"));
             }
         }
 

@@ -34,6 +34,8 @@ public class SQLManagerTest {
 		load("MSSQL");
 		assertEquals("SELECT param_value FROM application_config WHERE param_name = 'LOGLEVEL' AND param_type = 'SYSTEM'",
 				SQLManager.getSqlQuery("getConfigByName^LOGLEVEL^SYSTEM"));
+		assertEquals("SELECT param_value FROM application_config WHERE param_name = 'O''NEIL' AND param_type = 'SYSTEM'",
+				SQLManager.getSqlQuery("getConfigByName^O'NEIL^SYSTEM"));
 		assertTrue(SQLManager.getSqlQuery("getReferenceTableData").contains("laps_ref_field_codes"));
 	}
 

@@ -37,6 +37,7 @@ public class FwHelperTest {
 		assertEquals("05/03/2024 02:07 PM", FwHelper.getDateAndTimeFromTimestamp(ts));
 		assertEquals("2024-03-05", DataFormatter.convertTimestamp(ts, "yyyy-MM-dd"));
 		assertEquals("'it'", DataFormatter.formatString("it"));
+		assertEquals("'O''Neil'", DataFormatter.formatString("O'Neil"));
 		assertEquals(ts, DataFormatter.convertToTimestamp("03/05/2024 14:07:00"));
 		assertNull(DataFormatter.convertToTimestamp("not a date"));
 	}
