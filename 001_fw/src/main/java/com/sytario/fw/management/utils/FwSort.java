@@ -209,11 +209,12 @@ public class FwSort
 					num2 = (Number)object2;
 					return Double.compare(num1.doubleValue(), num2.doubleValue());
 				}
+                else if(object1 == null) throw new NullPointerException();
                 else throw new RuntimeException("Incomparable types " + object1 + " and " + object2);
 			}
 			catch(NullPointerException e)
 			{
-				// Reached when object2 is null, which then sorts before object1.
+				// Reached when either object is null; nulls sort first.
 				if(object1 == null)
 					return -1;
 				else
@@ -253,11 +254,12 @@ public class FwSort
 					num2 = (Number)object2;
 					return Double.compare(num2.doubleValue(), num1.doubleValue());
 				}
+                else if(object1 == null) throw new NullPointerException();
                 else throw new RuntimeException("Incomparable types " + object1 + " and " + object2);
 			}
 			catch(NullPointerException e)
 			{
-				// Reached when object2 is null, which then sorts after object1.
+				// Reached when either object is null; nulls sort last.
 				if(object2 == null)
 					return -1;
 				else

@@ -61,6 +61,13 @@ public class FwHelperTest {
 		List times = new ArrayList(Arrays.asList(new Timestamp[] {late, early}));
 		Collections.sort(times, new FwSort.ByTimestampAscending());
 		assertEquals(Arrays.asList(new Timestamp[] {early, late}), times);
+
+		List objects = new ArrayList(Arrays.asList(new Object[] {"b", null, "a"}));
+		Collections.sort(objects, new FwSort.ByObjectAscending());
+		assertEquals(Arrays.asList(new Object[] {null, "a", "b"}), objects);
+		objects = new ArrayList(Arrays.asList(new Object[] {"a", null, "b"}));
+		Collections.sort(objects, new FwSort.ByObjectDescending());
+		assertEquals(Arrays.asList(new Object[] {"b", "a", null}), objects);
 	}
 
 	@Test
