@@ -298,10 +298,14 @@ public class FwHelper
 				strSysMonth = "0" + strSysMonth ;
 				
 			String strSysYear = String.valueOf(cal.get(Calendar.YEAR));
-			// Calendar.HOUR runs 0-11, and hour and minute are not padded: five past nine in the
-			// evening gives "9:5 PM", and half past twelve gives "0:30 PM".
-			String strSysHour = String.valueOf(cal.get(Calendar.HOUR));
+			// Calendar.HOUR runs 0-11, so hour 0 is shown as 12: five past nine in the evening gives
+			// "09:05 PM", and half past twelve gives "12:30 PM".
+			String strSysHour = String.valueOf(cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR));
+			if(Integer.parseInt(strSysHour)<10)
+				strSysHour = "0" + strSysHour ;
 			String strSysMinutes  =  String.valueOf(cal.get(Calendar.MINUTE));
+			if(Integer.parseInt(strSysMinutes)<10)
+				strSysMinutes = "0" + strSysMinutes ;
 			String strSysSec =  String.valueOf(cal.get(Calendar.SECOND));
 			String timefield =  String.valueOf(cal.get(Calendar.AM_PM ));
 			if ( timefield.trim().equals("0") )
@@ -693,11 +697,11 @@ public static Timestamp getDateFromUSFormattedDateTimeString(String s,String dat
 		  s.trim();
         StringTokenizer stk = new StringTokenizer(s," ");
 		String date ="",time ="";
-		// Tokens are read in pairs, so the last date/time pair wins. An odd token count makes
-		// nextToken throw NoSuchElementException.
+		// Tokens are read in pairs, so the last date/time pair wins. A date without a time leaves
+		// the time empty.
 		while (stk.hasMoreTokens()) {
            date = stk.nextToken();
-           time = stk.nextToken();
+           time = stk.hasMoreTokens() ? stk.nextToken() : "";
         }
 
 		if(date.trim().equals(""))
@@ -984,11 +988,13 @@ public ArrayList prepareArrayListFromString(String aStr,String delimiter)throws 
 
 public String replaceCharacter(String str,char charToRemove,String replaceWith){
 		StringBuffer sbf = new StringBuffer(str);
-		// The scan continues into each inserted replaceWith, so that text is searched for
-		// charToRemove too.
+		// The scan continues after each inserted replaceWith, so that text is not searched for
+		// charToRemove again.
 		for(int i=0;i<sbf.length();i++){
-			if(sbf.charAt(i) == charToRemove)
+			if(sbf.charAt(i) == charToRemove){
 		    sbf.replace(i,i + 1,replaceWith);
+		    i += replaceWith.length() - 1;
+			}
 		}
 	return sbf.toString();
 }

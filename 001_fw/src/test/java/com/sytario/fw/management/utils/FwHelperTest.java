@@ -3,6 +3,7 @@ package com.sytario.fw.management.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sytario.fw.data.DataFormatter;
 
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -40,6 +43,22 @@ public class FwHelperTest {
 		assertEquals("'O''Neil'", DataFormatter.formatString("O'Neil"));
 		assertEquals(ts, DataFormatter.convertToTimestamp("03/05/2024 14:07:00"));
 		assertNull(DataFormatter.convertToTimestamp("not a date"));
+	}
+
+	@Test(timeout = 10000)
+	public void usDatesAndCharacterReplacement() throws Exception {
+		assertEquals(Timestamp.valueOf("2024-03-05 00:00:00"), FwHelper.getDateFromUSFormattedDateTimeString("03/05/2024", "/", ":"));
+		assertEquals("O''Neil", new FwHelper().replaceCharacter("O'Neil", '\'', "''"));
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// a zone whose clock now shows 12:05:30
+			long now = System.currentTimeMillis() % 86400000L;
+			int offset = (int) ((12 * 3600000L + 330000L - now + 86400000L) % 86400000L);
+			TimeZone.setDefault(new SimpleTimeZone(offset > 43200000 ? offset - 86400000 : offset, "NOON"));
+			assertTrue(FwHelper.getUSCurrentDateAndTime(), FwHelper.getUSCurrentDateAndTime().endsWith(" 12:05 PM"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
