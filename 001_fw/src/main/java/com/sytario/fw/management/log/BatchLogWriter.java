@@ -74,6 +74,7 @@ public class BatchLogWriter{
                 }
             }
         }catch(Exception e){
+            throw e;
         }
     }
     

@@ -24,7 +24,7 @@ public class LogFactory{
      */
     static private Map logMap = new HashMap();
     
-    public static Log getLog(String key) {
+    public static synchronized Log getLog(String key) {
         if ( logMap.containsKey(key) ){
             return (Log)logMap.get(key);
         } else {
@@ -34,7 +34,7 @@ public class LogFactory{
         }
     }
     
-   public static Log getLog(Class key) {
+   public static synchronized Log getLog(Class key) {
         if ( logMap.containsKey(key) ){
             return (Log)logMap.get(key);
         } else {

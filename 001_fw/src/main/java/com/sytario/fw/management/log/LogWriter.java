@@ -14,8 +14,7 @@ import org.apache.log4j.PropertyConfigurator;
 public class LogWriter {
     
     /**
-     * write reassigns this to the calling class's logger. After a write, setLogLevel also sets the
-     * level on the last class that wrote.
+     * LogWriter's own logger, on which setLogLevel also sets the level.
      */
     static Logger logger = null;
     static boolean logInit = false;  //initialization of core logWriter
@@ -113,14 +112,13 @@ public class LogWriter {
                 }
                 // Each message goes to the caller's own logger, so log4j filters and routes it by
                 // that class name.
-                logger = Logger.getLogger( clazz );
-                writeLog(logger, msg, severity); 
+                writeLog(Logger.getLogger( clazz ), msg, severity); 
             }else{
                 BatchLogWriter.write(clazz, msg, severity);
             }
         }catch(Exception e){
-            // Fallback line format: "<date>::<class name>:<msg>".
-            log(new StringBuffer().append(FwUtils.getSystemDate()).append("::").append(clazz.getName()).append(":").append(msg.toString()).toString() );
+            // Fallback line on System.err, not through write again: "<date>::<class name>:<msg>".
+            System.err.println(new StringBuffer().append(FwUtils.getSystemDate()).append("::").append(clazz.getName()).append(":").append(msg.toString()).toString() );
             e.printStackTrace();
         }
     }
@@ -265,7 +263,7 @@ public class LogWriter {
      */    
      public static void log(Object errObj, int severity, String message, Throwable t){
          Class clazz = FwHelper.getCallingClass(new Throwable().getStackTrace(), logClazz);
-         write(clazz, t.getMessage(), severity);    	
+         write(clazz, message + " " + t, severity);    	
      }     
     /**
      * Function to print an throwable object.

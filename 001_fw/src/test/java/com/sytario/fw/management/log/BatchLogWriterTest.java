@@ -3,6 +3,7 @@ package com.sytario.fw.management.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sytario.fw.context.ApplicationContext;
 
@@ -64,6 +65,17 @@ public class BatchLogWriterTest {
 		assertEquals(4000, lines.length);
 		for (String line : lines) {
 			assertTrue(line, line.matches("[\\d-]+ [\\d:.]+ \\[" + getClass().getName() + "\\] entry \\d+"));
+		}
+	}
+
+	@Test
+	public void shutdownBeforeInitializationFails() {
+		BatchLogWriter.pFw = null;
+		try {
+			BatchLogWriter.shutdown();
+			fail("shutdown without a batch log must fail");
+		} catch (Exception expected) {
+			assertEquals("Batch Log Writer Not initialized", expected.getMessage());
 		}
 	}
 

@@ -18,8 +18,12 @@ import org.junit.Test;
 /** L1: LogWriter and Debug write to log4j at the level set by LOGLEVEL and PRODUCTIONMODE. */
 public class LogWriterTest {
 	private final List<String> lines = new ArrayList<String>();
+	private boolean failing;
 	private final AppenderSkeleton capture = new AppenderSkeleton() {
 		protected void append(LoggingEvent e) {
+			if (failing) {
+				throw new IllegalStateException("appender down");
+			}
 			lines.add(e.getLevel() + " " + e.getLoggerName() + " " + e.getRenderedMessage());
 		}
 		public void close() {
@@ -67,5 +71,14 @@ public class LogWriterTest {
 		writeOneOfEach();
 		assertEquals(Arrays.asList("INFO " + me + " info line", "WARN " + me + " warn line",
 				"FATAL " + me + " java.lang.IllegalStateException: fatal line"), lines);
+	}
+
+	@Test
+	public void messageGoesWithItsExceptionAndAFailingAppenderEndsTheCall() throws Exception {
+		configure("0", "NO");
+		LogWriter.log(this, 2, "while saving", new IllegalStateException("disk full"));
+		assertEquals(Arrays.asList("WARN " + getClass().getName() + " while saving java.lang.IllegalStateException: disk full"), lines);
+		failing = true;
+		LogWriter.log("a line the appender cannot take");
 	}
 }
