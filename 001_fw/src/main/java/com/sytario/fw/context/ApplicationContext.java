@@ -734,7 +734,7 @@ public abstract class ApplicationContext implements Serializable {
 			debug.append(",").append("strcurrency=").append(strcurrency);
 			debug.append(",").append("strDatabaseType=").append(strDatabaseType);
 			debug.append(",").append("strDeploymentRole=").append(strDeploymentRole);
-			debug.append(",").append(",");
+			debug.append(",");
 			debug.append("strPropertiesPackage=").append(strPropertiesPackage);
 			debug.append(",").append("strXMLPackage=").append(strXMLPackage);
 			debug.append(",").append("strBasePackageName=").append(strBasePackageName);
@@ -754,7 +754,7 @@ public abstract class ApplicationContext implements Serializable {
 			debug.append(",").append("strLogFilePath=").append(strLogFilePath);
 			debug.append(",").append("boolProductionMode=").append(boolProductionMode);
 			debug.append(",").append("iLogLevel=").append(iLogLevel);
-			debug.append("strBatchLogFilePath=").append(strBatchLogFilePath);
+			debug.append(",").append("strBatchLogFilePath=").append(strBatchLogFilePath);
 			debug.append(",").append("iBatchLogLevel=").append(iBatchLogLevel);
 			debug.append(",").append("lPrefetchSize=").append(lPrefetchSize);
 			debug.append(",").append("dataSourceConfigFileName=").append(dataSourceConfigFileName);

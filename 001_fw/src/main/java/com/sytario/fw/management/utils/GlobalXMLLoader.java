@@ -178,22 +178,22 @@ public class GlobalXMLLoader {
                                           if(n.getFirstChild() != null && n.getFirstChild().getNodeValue() != null){
                                              propertyValue = n.getFirstChild().getNodeValue();
                                           }
-                                          if(propertyName == "jndi-name"){
+                                          if(propertyName.equals("jndi-name")){
                                              if(!propertyValue.equals(ApplicationContext.getDataSource())){
                                                 break;
                                              }
                                           }
                                           
-                                          if(propertyName == "connection-url" && propertyValue != null && !propertyValue.trim().equals("")){
+                                          if(propertyName.equals("connection-url") && propertyValue != null && !propertyValue.trim().equals("")){
                                              ApplicationContext.setDBURL(propertyValue);
                                           }
-                                          if(propertyName == "driver-class" && propertyValue != null && !propertyValue.trim().equals("")){
+                                          if(propertyName.equals("driver-class") && propertyValue != null && !propertyValue.trim().equals("")){
                                              ApplicationContext.setDBDriver(propertyValue);
                                           }
-                                          if(propertyName == "user-name" && propertyValue != null && !propertyValue.trim().equals("")){
+                                          if(propertyName.equals("user-name") && propertyValue != null && !propertyValue.trim().equals("")){
                                              ApplicationContext.setDBUser(propertyValue);
                                           }
-                                          if(propertyName == "password" && propertyValue != null && !propertyValue.trim().equals("")){
+                                          if(propertyName.equals("password") && propertyValue != null && !propertyValue.trim().equals("")){
                                              ApplicationContext.setDBPwd(propertyValue);
                                           }
                                        }
