@@ -3,6 +3,7 @@ package com.sytario.fw.management.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sytario.fw.data.DataFormatter;
 
@@ -11,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -37,8 +40,25 @@ public class FwHelperTest {
 		assertEquals("05/03/2024 02:07 PM", FwHelper.getDateAndTimeFromTimestamp(ts));
 		assertEquals("2024-03-05", DataFormatter.convertTimestamp(ts, "yyyy-MM-dd"));
 		assertEquals("'it'", DataFormatter.formatString("it"));
+		assertEquals("'O''Neil'", DataFormatter.formatString("O'Neil"));
 		assertEquals(ts, DataFormatter.convertToTimestamp("03/05/2024 14:07:00"));
 		assertNull(DataFormatter.convertToTimestamp("not a date"));
+	}
+
+	@Test(timeout = 10000)
+	public void usDatesAndCharacterReplacement() throws Exception {
+		assertEquals(Timestamp.valueOf("2024-03-05 00:00:00"), FwHelper.getDateFromUSFormattedDateTimeString("03/05/2024", "/", ":"));
+		assertEquals("O''Neil", new FwHelper().replaceCharacter("O'Neil", '\'', "''"));
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// a zone whose clock now shows 12:05:30
+			long now = System.currentTimeMillis() % 86400000L;
+			int offset = (int) ((12 * 3600000L + 330000L - now + 86400000L) % 86400000L);
+			TimeZone.setDefault(new SimpleTimeZone(offset > 43200000 ? offset - 86400000 : offset, "NOON"));
+			assertTrue(FwHelper.getUSCurrentDateAndTime(), FwHelper.getUSCurrentDateAndTime().endsWith(" 12:05 PM"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -60,6 +80,13 @@ public class FwHelperTest {
 		List times = new ArrayList(Arrays.asList(new Timestamp[] {late, early}));
 		Collections.sort(times, new FwSort.ByTimestampAscending());
 		assertEquals(Arrays.asList(new Timestamp[] {early, late}), times);
+
+		List objects = new ArrayList(Arrays.asList(new Object[] {"b", null, "a"}));
+		Collections.sort(objects, new FwSort.ByObjectAscending());
+		assertEquals(Arrays.asList(new Object[] {null, "a", "b"}), objects);
+		objects = new ArrayList(Arrays.asList(new Object[] {"a", null, "b"}));
+		Collections.sort(objects, new FwSort.ByObjectDescending());
+		assertEquals(Arrays.asList(new Object[] {"b", "a", null}), objects);
 	}
 
 	@Test
