@@ -128,14 +128,15 @@ public class BatchContext extends ApplicationContext implements Serializable{
    	strBatchLibPath = aLibPath;
 }
 /**
- * Also derives the two lib paths. For C:\jdk this gives C:\jdk\jre\lib and C:\jdk\lib; the jre\lib
- * part is always joined with a backslash. A blank home leaves both lib paths as they were.
+ * Also derives the two lib paths with the platform's separator: C:\jdk gives C:\jdk\jre\lib and
+ * C:\jdk\lib, /opt/jdk gives /opt/jdk/jre/lib and /opt/jdk/lib. A blank home leaves both lib paths
+ * as they were.
  */
 public static void setJAVAHomePath(String  aJAVAHomePath){
    	strJAVAHomePath = aJAVAHomePath;
    	
    	if(aJAVAHomePath!=null && !aJAVAHomePath.trim().equals("")){
-		setJRELibPath(aJAVAHomePath + java.io.File.separatorChar + "jre\\lib");
+		setJRELibPath(aJAVAHomePath + java.io.File.separatorChar + "jre" + java.io.File.separatorChar + "lib");
 		setJAVALibPath(aJAVAHomePath + java.io.File.separatorChar + "lib");
 	}
    	

@@ -8,6 +8,7 @@ import com.sytario.fw.business.batch.schedule.FwScheduler;
 import com.sytario.fw.business.batch.util.TestJob;
 import com.sytario.fw.business.entities.AbstractJob;
 import com.sytario.fw.context.ApplicationContext;
+import com.sytario.fw.context.BatchContext;
 import com.sytario.fw.management.log.BatchLogWriter;
 
 import java.io.File;
@@ -109,6 +110,7 @@ public class BatchJobTest {
 		BatchLogWriter.initializeBatchLogger("9", "HOST");
 		FwBatchProcessController fbc = FwBatchProcessController.getBatchContoller();
 		fbc.initializeBatchController("org.h2.Driver", url, "sa", "");
+		assertEquals(new File(System.getProperty("java.home"), "jre" + File.separator + "lib").getPath(), BatchContext.getJRELibPath());
 
 		FwScheduler missing = new FwScheduler(job("10", "NO JOB", "com.sytario.fw.NoSuchJob"));
 		assertEquals("Exception in FwScheduler.run()com.sytario.fw.NoSuchJobexitVal : 1", missing.runProcess());
