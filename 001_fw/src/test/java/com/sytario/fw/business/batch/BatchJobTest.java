@@ -102,6 +102,13 @@ public class BatchJobTest {
 			assertTrue(row, lines.stream().anyMatch(l -> l.contains(job) && l.contains(row)));
 		}
 		assertTrue(lines.stream().anyMatch(l -> l.endsWith(job + "FETCH" + (rows.length / 2 + 3) / 4 + "...0")));
+
+		// a job that fails (here on a database without the configuration) ends with status 1
+		Process failed = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), TestJob.class.getName(), "7", "B1FAIL", "org.h2.Driver", "jdbc:h2:mem:", "sa")
+				.directory(tmp.getRoot()).redirectErrorStream(true).redirectOutput(tmp.newFile("b1fail.out")).start();
+		assertTrue("TestJob did not end", failed.waitFor(90, TimeUnit.SECONDS));
+		assertEquals(1, failed.exitValue());
 	}
 
 	@Test

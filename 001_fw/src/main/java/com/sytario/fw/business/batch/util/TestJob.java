@@ -73,8 +73,8 @@ public class TestJob extends FwJobBase{
           throw ee;
         }
         // System.exit ends the JVM here, so the finally block does not run on this path; that is
-        // why shutdown is called just above.
-        System.exit(0);
+        // why shutdown is called just above. Status 1 tells FwScheduler.runProcess the job failed.
+        System.exit(1);
     } finally {
       LogWriter.log("Job TestJob Completed processing.->");
       try {
