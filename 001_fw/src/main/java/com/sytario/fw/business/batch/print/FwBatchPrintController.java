@@ -5,7 +5,6 @@ import com.sytario.fw.context.BatchContext;
 import com.sytario.fw.management.log.LogWriter;
 import com.sytario.fw.management.utils.FileHelper;
 
-import java.awt.PrintJob;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,10 +58,9 @@ public class FwBatchPrintController {
 		
 	}
 	
-	public boolean cancelPrintJob(PrintJob aJob) throws Exception
+	public boolean cancelPrintJob(DocPrintJob aJob) throws Exception
 	{
-		// Returns true whether or not the job could be cancelled. Only a failed cancel raises an
-		// exception.
+		// Returns false when the job cannot be cancelled. A failed cancel raises an exception.
 		if ( aJob instanceof CancelablePrintJob ) {
 			CancelablePrintJob cancelJob = (CancelablePrintJob)aJob;
 			try {
@@ -72,7 +70,7 @@ public class FwBatchPrintController {
 				throw e;
 			}
 	    }
-	    return true;
+	    return aJob instanceof CancelablePrintJob;
 	}
 	
 	public void printFile(String filePath) throws Exception

@@ -1,6 +1,8 @@
 package com.sytario.fw.business.batch.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.print.CancelablePrintJob;
 import javax.print.Doc;
 import javax.print.DocFlavor;
 import javax.print.DocPrintJob;
@@ -117,6 +120,17 @@ public class FwBatchPrintControllerTest {
 		} catch (Exception e) {
 			assertEquals("No Default Printer/Print Service Available. Unable to lookup Default Printer/Print Service", e.getMessage());
 		}
+	}
+
+	@Test
+	public void cancelPrintJobCancelsACancelableJob() throws Exception {
+		List<String> calls = new ArrayList<String>();
+		DocPrintJob cancelable = (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] {CancelablePrintJob.class}, (job, m, a) -> calls.add(m.getName()) ? null : null);
+		assertTrue(FwBatchPrintController.getInstance().cancelPrintJob(cancelable));
+		assertEquals(Arrays.asList("cancel"), calls);
+		// a job that cannot be cancelled is not reported as cancelled
+		assertFalse(FwBatchPrintController.getInstance().cancelPrintJob(job()));
 	}
 
 	/** What was printed since the last call, sorted. */
