@@ -94,8 +94,9 @@ public class FwBatchProcessController{
      */
     public void endTransaction(Connection conn) throws Exception {
       if (conn != null) {
-        conn.commit();
+        // The savepoint is released before the commit, which ends it.
         conn.releaseSavepoint(sp);
+        conn.commit();
       }
     }
 
