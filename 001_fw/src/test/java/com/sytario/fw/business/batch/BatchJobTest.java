@@ -121,6 +121,14 @@ public class BatchJobTest {
 
 		FwScheduler missing = new FwScheduler(job("10", "NO JOB", "com.sytario.fw.NoSuchJob"));
 		assertEquals("Exception in FwScheduler.run()com.sytario.fw.NoSuchJobexitVal : 1", missing.runProcess());
+		// restart after start and after stop: the job runs again from its start time
+		missing.getJob().setScheduleStartDateTime(new Timestamp(System.currentTimeMillis() + 1000));
+		missing.start();
+		missing.restart();
+		missing.stop();
+		missing.restart();
+		assertTrue(waitFor(missing, 2));
+		missing.stop();
 
 		FwScheduler s = new FwScheduler(job("8", "B2 JOB", TestJob.class.getName()));
 		s.start();
@@ -142,6 +150,16 @@ public class BatchJobTest {
 		assertTrue(log, log.contains("B2 JOB:::" + TestJob.class.getName() + "==>ARGS....8, B2_JOB"));
 		assertTrue(log, log.split("B2 JOB:::WaitFor=0").length > 2);
 		assertTrue(log, log.lastIndexOf("B2 JOB:::Running") < log.indexOf("B2 JOB:::Stopped/Cancelled"));
+	}
+
+	/** Waits up to 60 s for the scheduler's status. */
+	static boolean waitFor(FwScheduler s, int status) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 60000; s.getScheduleStatus() != status; Thread.sleep(10)) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	static AbstractJob job(String id, String desc, String jobClass) {

@@ -142,12 +142,20 @@ public class FwScheduler extends TimerTask {
     }
 
     /**
-     * Schedules the Job again from its schedule start time.
+     * Schedules the Job again from its schedule start time. This task was scheduled once already and
+     * stop cancels the Timer, so a new Timer runs a new task that calls run.
      *
      */
     public void restart() {
-      timer.schedule(this, getJob().getScheduleStartDateTime(), getInterval());
+      // The status is set first, as in start.
       schStatus = SCH_SCHEDULED;
+      timer.cancel();
+      timer = new Timer();
+      timer.schedule(new TimerTask() {
+        public void run() {
+          FwScheduler.this.run();
+        }
+      }, getJob().getScheduleStartDateTime(), getInterval());
       LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription())).append(":::").append("Re-Scheduled").toString());
     }
 
