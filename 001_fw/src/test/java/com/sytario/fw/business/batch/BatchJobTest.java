@@ -132,6 +132,10 @@ public class BatchJobTest {
 
 		FwScheduler s = new FwScheduler(job("8", "B2 JOB", TestJob.class.getName()));
 		s.start();
+		// a second run asked for while one runs leaves that one running
+		assertTrue(waitFor(s, 1));
+		assertEquals("Job currently Running. Please wait until the Job completes or Stop the Job to Run Again", s.runProcess());
+		assertEquals(1, s.getScheduleStatus());
 		long end = System.currentTimeMillis() + 90000;
 		while (logs("BATCH_LOG_8_B2_JOB_").length < 2 && System.currentTimeMillis() < end) {
 			Thread.sleep(200);

@@ -166,10 +166,11 @@ public class FwScheduler extends TimerTask {
 
 
     public String runProcess() {
+      boolean alreadyRunning = schStatus == SCH_RUNNING;
       try {
         // A call while the status is SCH_RUNNING returns this message and starts no second
-        // process.
-        if (schStatus == SCH_RUNNING) {
+        // process; the running one and the status are left to that run.
+        if (alreadyRunning) {
            LogWriter.log("Job Already Running. Please wait until the Job completes or Stop the Job to Run Again");
            msg = "Job currently Running. Please wait until the Job completes or Stop the Job to Run Again";
         } else {
@@ -221,14 +222,17 @@ public class FwScheduler extends TimerTask {
             processHandle.destroy();
           }
       } finally {
-        // Success or failure, the run ends in SCH_READY so the next timer run can start.
-        if (processHandle != null) {
-          processHandle.destroy();
+        // Success or failure, a run this call started ends in SCH_READY so the next timer run can
+        // start.
+        if (!alreadyRunning) {
+          if (processHandle != null) {
+            processHandle.destroy();
+          }
+          schStatus = SCH_READY;
+          LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
+                                                .append(":::")
+                                                .append("Ready State (Scheduled for Next Run)").toString());
         }
-        schStatus = SCH_READY;
-        LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
-                                              .append(":::")
-                                              .append("Ready State (Scheduled for Next Run)").toString());
       }
       return msg;
     }
