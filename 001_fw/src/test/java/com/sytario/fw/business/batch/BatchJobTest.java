@@ -1,6 +1,7 @@
 package com.sytario.fw.business.batch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sytario.fw.business.batch.process.FwBatchProcessController;
@@ -51,7 +52,7 @@ public class BatchJobTest {
 	public static void createDatabase() throws Exception {
 		logDir = tmp.newFolder("logs");
 		// LIBRARYPATH: a folder of jars, as FwJobHelper reads it; class folders are jarred.
-		File lib = tmp.newFolder("lib");
+		File lib = tmp.newFolder("batch lib");
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			File f = new File(entry);
 			if (f.isDirectory()) {
@@ -66,9 +67,10 @@ public class BatchJobTest {
 				"PROPERTIESPACKAGE", "properties/", "XMLPACKAGE", "xml/", "DATABASETYPE", "MSSQL",
 				"BATCHLOGFILEPATH", logDir.getAbsolutePath(), "BATCHLOGLEVEL", "1", "PREFETCHSIZE", "4",
 				"JAVAHOMEPATH", System.getProperty("java.home"), "LIBRARYPATH", lib.getAbsolutePath(),
-				"DBDRIVER", "org.h2.Driver", "DBURL", url, "DBUSER", "sa"};
+				"DBDRIVER", "org.h2.Driver", "DBURL", url, "DBUSER", "BATCH", "DBPWD", "secret"};
 		try (Connection c = DriverManager.getConnection(url, "sa", "")) {
 			c.createStatement().execute("RUNSCRIPT FROM 'classpath:sql/fw_tables.sql'");
+			c.createStatement().execute("CREATE USER BATCH PASSWORD 'secret' ADMIN");
 			PreparedStatement ps = c.prepareStatement("INSERT INTO application_config (param_name, param_value, param_type) VALUES (?, ?, 'BATCH')");
 			for (int i = 0; i < rows.length; i += 2) {
 				ps.setString(1, rows[i]);
@@ -129,6 +131,11 @@ public class BatchJobTest {
 		missing.restart();
 		assertTrue(waitFor(missing, 2));
 		missing.stop();
+		// a job that writes much to its error stream still ends
+		FwScheduler noisy = new FwScheduler(job("11", "NOISY JOB", NoisyJob.class.getName()));
+		noisy.start();
+		assertTrue(waitFor(noisy, 2));
+		noisy.stop();
 
 		FwScheduler s = new FwScheduler(job("8", "B2 JOB", TestJob.class.getName()));
 		s.start();
@@ -154,6 +161,8 @@ public class BatchJobTest {
 		assertTrue(log, log.contains("B2 JOB:::" + TestJob.class.getName() + "==>ARGS....8, B2_JOB"));
 		assertTrue(log, log.split("B2 JOB:::WaitFor=0").length > 2);
 		assertTrue(log, log.lastIndexOf("B2 JOB:::Running") < log.indexOf("B2 JOB:::Stopped/Cancelled"));
+		// the children log in with DBUSER and DBPWD; the password is not on their command line
+		assertFalse(log, log.contains("secret"));
 	}
 
 	/** Waits up to 60 s for the scheduler's status. */
@@ -186,6 +195,15 @@ public class BatchJobTest {
 				Path p = it.next();
 				jos.putNextEntry(new JarEntry(dir.toPath().relativize(p).toString().replace(File.separatorChar, '/')));
 				Files.copy(p, jos);
+			}
+		}
+	}
+
+	/** A job that writes more to its error stream than a pipe holds. */
+	public static class NoisyJob {
+		public static void main(String[] args) {
+			for (int i = 0; i < 2000; i++) {
+				System.err.println("error output line " + i + " of a job that writes much to its error stream");
 			}
 		}
 	}

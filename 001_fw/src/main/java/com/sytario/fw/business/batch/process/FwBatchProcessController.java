@@ -5,6 +5,7 @@ import com.sytario.fw.config.FwBatchConfigurationManager;
 import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.management.log.BatchLogWriter;
 import com.sytario.fw.management.log.LogWriter;
+import com.sytario.fw.management.utils.FwConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -134,9 +135,10 @@ public class FwBatchProcessController{
         LogWriter.log(new StringBuffer("args[]").append(j).append("=").append(j == 5 ? "****" : args[j]).toString());
       }
 
-      // Positional arguments: 2 is the driver, 3 the URL, 4 the user and 5 the password (empty
-      // when missing). Indexes 0 and 1 are not read here. With fewer than three arguments the
-      // built-in default connection settings are used.
+      // Positional arguments: 2 is the driver, 3 the URL, 4 the user and 5 the password (when
+      // missing, the environment variable DBPWD, as FwScheduler passes it, or empty). Indexes 0 and
+      // 1 are not read here. With fewer than three arguments the built-in default connection
+      // settings are used.
       if (args != null && args.length > 2) {
         LogWriter.log(new StringBuffer("LENGTH....").append(args.length).toString());
         if (args.length > 2) {
@@ -151,7 +153,7 @@ public class FwBatchProcessController{
         if (args.length > 5) {
           dbPwd = args[5];
         } else {
-          dbPwd = "";
+          dbPwd = System.getenv(FwConstants.DBPWD) == null ? "" : System.getenv(FwConstants.DBPWD);
         }
         LogWriter.log(new StringBuffer("ARGS....")
                             .append(dbDriver)

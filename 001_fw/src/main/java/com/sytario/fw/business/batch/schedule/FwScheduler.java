@@ -2,7 +2,9 @@ package com.sytario.fw.business.batch.schedule;
 
 import com.sytario.fw.business.batch.util.FwJobHelper;
 import com.sytario.fw.business.entities.AbstractJob;
+import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.management.log.LogWriter;
+import com.sytario.fw.management.utils.FwConstants;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -181,17 +183,17 @@ public class FwScheduler extends TimerTask {
                                               .append("Running").toString());
             if (getJob() != null) {
                 String str = null;
-                run = Runtime.getRuntime();
-                // FwJobHelper builds the command line, and exec splits it on whitespace into the
-                // child's arguments.
-                processHandle = run.exec(FwJobHelper.getProcessCommand(getJob().getJobPackageClass(), getJob().getJobId(),  getJob().getJobDescription()));
+                // FwJobHelper builds the child's arguments. The password goes into the child's
+                // environment, not onto its command line, and its error output joins the output.
+                ProcessBuilder pb = new ProcessBuilder(FwJobHelper.getProcessCommand(getJob().getJobPackageClass(), getJob().getJobId(),  getJob().getJobDescription()));
+                pb.environment().put(FwConstants.DBPWD, ApplicationContext.getDBPwd());
+                processHandle = pb.redirectErrorStream(true).start();
                 InputStream inputstream = processHandle.getInputStream();
                 InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
                 BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
                 // read the job process output
                 String line = "";
-                // Standard output is drained before waitFor, so a full pipe cannot block the
-                // child.
+                // The output is drained before waitFor, so a full pipe cannot block the child.
                 while ((line = bufferedreader.readLine()) != null) {
                   LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
                                               .append(":::")

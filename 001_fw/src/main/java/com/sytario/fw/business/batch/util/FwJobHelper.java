@@ -23,15 +23,15 @@ public class FwJobHelper{
    * @param jobPackageClass
    * @param jobDescription
    * @param jobId
-   * @return String
+   * @return String[]
    * @throws Exception
    */
-  public static String getProcessCommand(String jobPackageClass, String jobId, String jobDescription) throws Exception {
-      // Builds " java -Xms128m -Xmx512m -classpath <entries> <class> <id> <description> <driver>
-      // <url> <user> <password>". The child then sees id as args[0], description as args[1], and
-      // the database settings as args[2] to args[5], which is the order initializeBatchController
-      // reads.
-      StringBuffer procCommand = new StringBuffer();
+  public static String[] getProcessCommand(String jobPackageClass, String jobId, String jobDescription) throws Exception {
+      // Builds the arguments "java -Xms128m -Xmx512m -classpath <entries> <class> <id> <description>
+      // <driver> <url> <user>". The child then sees id as args[0], description as args[1], and
+      // the database settings as args[2] to args[4], which is the order initializeBatchController
+      // reads. The password is not among them: FwScheduler hands it over in the child's environment.
+      ArrayList procCommand = new ArrayList();
       ArrayList fileExtns = new ArrayList();
       fileExtns.add(".jar");
       fileExtns.add(".zip");
@@ -48,31 +48,28 @@ public class FwJobHelper{
           if (sbf.toString().trim().equals("")) {
             throw new Exception("Batch Environment Properties not available.");
           }
-          procCommand.append(" java ");
-          procCommand.append(" -Xms128m -Xmx512m ");
+          procCommand.add("java");
+          procCommand.add("-Xms128m");
+          procCommand.add("-Xmx512m");
 
-          procCommand.append(" -classpath ");
-          procCommand.append(sbf.toString());
-          procCommand.append(" ");
-          procCommand.append(jobPackageClass);
-          procCommand.append(" ");
-          procCommand.append(jobId);
-          procCommand.append(" ");
-          // Spaces become underscores so the description stays one argument after exec splits on
-          // whitespace.
-          procCommand.append(FwHelper.replaceAll(jobDescription, " ", "_", false));
+          procCommand.add("-classpath");
+          procCommand.add(sbf.toString());
+          procCommand.add(jobPackageClass);
+          procCommand.add(jobId);
+          // Spaces become underscores; the child names its batch log after the description.
+          procCommand.add(FwHelper.replaceAll(jobDescription, " ", "_", false));
           // optionsStart stays -1 if building fails before this point; the partial command is then
           // logged in full.
-          optionsStart = procCommand.length();
+          optionsStart = procCommand.size();
           procCommand = appendProcessingOptions(procCommand);
       } catch (Exception e) {
         e.printStackTrace();
         throw e;
       } finally {
-        // the database options carry the password, so they are left out of the log
-        LogWriter.log(optionsStart >= 0 ? procCommand.substring(0, optionsStart) : procCommand.toString());
+        // the database options are left out of the log
+        LogWriter.log(optionsStart >= 0 ? procCommand.subList(0, optionsStart).toString() : procCommand.toString());
       }
-      return procCommand.toString();
+      return (String[]) procCommand.toArray(new String[0]);
   }
 
   /**
@@ -119,21 +116,16 @@ public class FwJobHelper{
   }
 
   /**
-   * Appends the Commmand options to a command String
+   * Appends the Commmand options to a command argument list
    * @param sbf
    * @throws Exception
-   * @return StringBuffer
+   * @return ArrayList
    */
-  private static StringBuffer appendProcessingOptions(StringBuffer sbf) throws Exception {
-      // Order must stay driver, URL, user, password to match args[2] to args[5] in the job.
-      sbf.append(" ");
-      sbf.append(ApplicationContext.getDBDriver());
-      sbf.append(" ");
-      sbf.append(ApplicationContext.getDBURL());
-      sbf.append(" ");
-      sbf.append(ApplicationContext.getDBUser());
-      sbf.append(" ");
-      sbf.append(ApplicationContext.getDBPwd());
+  private static ArrayList appendProcessingOptions(ArrayList sbf) throws Exception {
+      // Order must stay driver, URL, user to match args[2] to args[4] in the job.
+      sbf.add(ApplicationContext.getDBDriver());
+      sbf.add(ApplicationContext.getDBURL());
+      sbf.add(ApplicationContext.getDBUser());
       return sbf;
   }
 }
