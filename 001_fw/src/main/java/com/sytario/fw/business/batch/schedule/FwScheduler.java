@@ -2,7 +2,9 @@ package com.sytario.fw.business.batch.schedule;
 
 import com.sytario.fw.business.batch.util.FwJobHelper;
 import com.sytario.fw.business.entities.AbstractJob;
+import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.management.log.LogWriter;
+import com.sytario.fw.management.utils.FwConstants;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -142,12 +144,20 @@ public class FwScheduler extends TimerTask {
     }
 
     /**
-     * Schedules the Job again from its schedule start time.
+     * Schedules the Job again from its schedule start time. This task was scheduled once already and
+     * stop cancels the Timer, so a new Timer runs a new task that calls run.
      *
      */
     public void restart() {
-      timer.schedule(this, getJob().getScheduleStartDateTime(), getInterval());
+      // The status is set first, as in start.
       schStatus = SCH_SCHEDULED;
+      timer.cancel();
+      timer = new Timer();
+      timer.schedule(new TimerTask() {
+        public void run() {
+          FwScheduler.this.run();
+        }
+      }, getJob().getScheduleStartDateTime(), getInterval());
       LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription())).append(":::").append("Re-Scheduled").toString());
     }
 
@@ -158,10 +168,11 @@ public class FwScheduler extends TimerTask {
 
 
     public String runProcess() {
+      boolean alreadyRunning = schStatus == SCH_RUNNING;
       try {
         // A call while the status is SCH_RUNNING returns this message and starts no second
-        // process.
-        if (schStatus == SCH_RUNNING) {
+        // process; the running one and the status are left to that run.
+        if (alreadyRunning) {
            LogWriter.log("Job Already Running. Please wait until the Job completes or Stop the Job to Run Again");
            msg = "Job currently Running. Please wait until the Job completes or Stop the Job to Run Again";
         } else {
@@ -172,17 +183,17 @@ public class FwScheduler extends TimerTask {
                                               .append("Running").toString());
             if (getJob() != null) {
                 String str = null;
-                run = Runtime.getRuntime();
-                // FwJobHelper builds the command line, and exec splits it on whitespace into the
-                // child's arguments.
-                processHandle = run.exec(FwJobHelper.getProcessCommand(getJob().getJobPackageClass(), getJob().getJobId(),  getJob().getJobDescription()));
+                // FwJobHelper builds the child's arguments. The password goes into the child's
+                // environment, not onto its command line, and its error output joins the output.
+                ProcessBuilder pb = new ProcessBuilder(FwJobHelper.getProcessCommand(getJob().getJobPackageClass(), getJob().getJobId(),  getJob().getJobDescription()));
+                pb.environment().put(FwConstants.DBPWD, ApplicationContext.getDBPwd());
+                processHandle = pb.redirectErrorStream(true).start();
                 InputStream inputstream = processHandle.getInputStream();
                 InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
                 BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
                 // read the job process output
                 String line = "";
-                // Standard output is drained before waitFor, so a full pipe cannot block the
-                // child.
+                // The output is drained before waitFor, so a full pipe cannot block the child.
                 while ((line = bufferedreader.readLine()) != null) {
                   LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
                                               .append(":::")
@@ -213,14 +224,17 @@ public class FwScheduler extends TimerTask {
             processHandle.destroy();
           }
       } finally {
-        // Success or failure, the run ends in SCH_READY so the next timer run can start.
-        if (processHandle != null) {
-          processHandle.destroy();
+        // Success or failure, a run this call started ends in SCH_READY so the next timer run can
+        // start.
+        if (!alreadyRunning) {
+          if (processHandle != null) {
+            processHandle.destroy();
+          }
+          schStatus = SCH_READY;
+          LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
+                                                .append(":::")
+                                                .append("Ready State (Scheduled for Next Run)").toString());
         }
-        schStatus = SCH_READY;
-        LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
-                                              .append(":::")
-                                              .append("Ready State (Scheduled for Next Run)").toString());
       }
       return msg;
     }
