@@ -47,7 +47,7 @@ public class AuditManager extends TimerTask{
            auditRequiredTables = new ArrayList();     
     }
     
-	public static void initializeAuditConfiguration() throws Exception
+	public static synchronized void initializeAuditConfiguration() throws Exception
 	{
 	try{
 		try{
