@@ -3,6 +3,7 @@ package com.sytario.fw.management.audit;
 import com.sytario.fw.business.entities.User;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Fields start as empty strings, so equals and toString need no null checks unless a setter is
@@ -118,5 +119,12 @@ public class AuditCargo implements Cloneable , Serializable {
         }
         return false;
     }	
+
+	/** Hashes the fields equals compares, so equal cargos hash alike.
+	 * @return int
+	 */
+	public int hashCode() {
+		return Objects.hash(tableName, auditDataMap, auditAction);
+	}
 
 }

@@ -14,7 +14,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 /*
  * Audit Manager is a manager class that manages the job of auditing any data change
@@ -225,9 +224,10 @@ public class AuditManagerMSSQL{
 
             else if (auditAction.equalsIgnoreCase("U"))
             {
-                // The name is everything between UPDATE and the first SET, trimmed.
+                // The name is everything between UPDATE and the first SET keyword, trimmed. SET is
+                // looked for as a word, so a name such as ASSET_LIST is kept whole.
                 actionTableName = actionQuery.trim().substring(actionQuery.trim().toUpperCase().indexOf("UPDATE")+
-                        UPDATE_ACTION.length(),actionQuery.trim().toUpperCase().indexOf("SET")).trim();
+                        UPDATE_ACTION.length(),actionQuery.trim().toUpperCase().indexOf(" SET ")).trim();
             }
 
             else if (auditAction.equalsIgnoreCase("D"))
@@ -315,8 +315,8 @@ public class AuditManagerMSSQL{
         String tempQuery ="";
 
         try{
-            // Returns "" for a blank query or one with none of the three keywords. Precedence is
-            // the same as in setActionFlag.
+            // Returns "" for a blank query or one that starts with none of the three keywords, as
+            // in setActionFlag.
             if ((aQuery == null) || aQuery.trim().equals("")){
                 return "";
             }
@@ -327,13 +327,13 @@ public class AuditManagerMSSQL{
             
             tempQuery = aQuery.trim().toUpperCase();
 
-            if (tempQuery.indexOf("INSERT") >= 0){
+            if (tempQuery.startsWith("INSERT")){
                 return "I";
             }
-            if (tempQuery.indexOf("UPDATE") >= 0){
+            if (tempQuery.startsWith("UPDATE")){
                 return "U";
             }
-            if (tempQuery.indexOf("DELETE") >= 0){
+            if (tempQuery.startsWith("DELETE")){
                 return "D";
             }
             return "";
@@ -359,16 +359,16 @@ public class AuditManagerMSSQL{
 
             tempQuery = actionQuery.trim().toUpperCase();
 
-            // Keywords are checked in the order INSERT, UPDATE, DELETE, as substrings anywhere in
-            // the text, so INSERT ... SELECT counts as an insert. If none is present, auditAction
-            // stays null.
-            if (tempQuery.indexOf("INSERT") >= 0){
+            // The keyword the statement starts with decides, so INSERT ... SELECT counts as an
+            // insert and a column such as UPDATED_BY does not make a DELETE an update. If it
+            // starts with none of them, auditAction stays null.
+            if (tempQuery.startsWith("INSERT")){
                 auditAction = "I";
             }
-            else if (tempQuery.indexOf("UPDATE") >= 0){
+            else if (tempQuery.startsWith("UPDATE")){
                 auditAction = "U";
             }
-            else if (tempQuery.indexOf("DELETE") >= 0){
+            else if (tempQuery.startsWith("DELETE")){
 
                 auditAction = "D";
             }
@@ -418,9 +418,10 @@ public class AuditManagerMSSQL{
         ArrayList valueList     = new ArrayList();
 
         try{
-            //check if action query contains insert and select - if yes, treat all like update queries
+            //check if action query contains insert and select - if yes, read the rows its select gives.
+            //SELECT is looked for before binding, so a value holding the word does not count.
             if (actionQuery.trim().toUpperCase().indexOf(INSERT_ACTION.toUpperCase())>= 0 &&
-                actionQuery.trim().toUpperCase().indexOf(SELECT_ACTION.toUpperCase())>= 0)
+                unboundActionQuery.trim().toUpperCase().indexOf(SELECT_ACTION.toUpperCase())>= 0)
 			{
 
             	processUpdateDeleteQueries();
@@ -612,8 +613,16 @@ public class AuditManagerMSSQL{
             int skipCount = 0;
             int clauseCount = 0;
 
+            if (auditAction.equals("I")){
+                // INSERT ... SELECT: the rows to be inserted are those its own SELECT gives, under
+                // that SELECT's column names. Its place holders take the values after those before it.
+                int selectIdx = srcQuery.toUpperCase().indexOf(SELECT_ACTION);
+                sbfSelectQry = new StringBuffer(srcQuery.substring(selectIdx));
+                skipCount = countPlaceHolders(srcQuery.substring(0, selectIdx));
+                clauseCount = countPlaceHolders(sbfSelectQry.toString());
+            }
             //append the where clause only if the action query has one
-            if (whereIdx > 0){
+            else if (whereIdx > 0){
                 String selectClause = WHERE_KEYWORD + " " +
                         srcQuery.substring(whereIdx + WHERE_KEYWORD.length()).trim();
                 // Place holders before WHERE, such as the SET values of an UPDATE, are skipped, so
@@ -722,11 +731,14 @@ public class AuditManagerMSSQL{
     private ArrayList createArrayListFromString(String inputVal, String delimiter) throws Exception{
         ArrayList retArrayList = new ArrayList();
         try{
-         // StringTokenizer drops empty tokens, so "a,,b" yields two entries. Splitting does not
-         // look at quotes.
-         StringTokenizer stk = new StringTokenizer(inputVal,delimiter);
-         while (stk.hasMoreTokens()){
-             String tempVal = stk.nextToken().trim();
+         // Only delimiters outside quotes split (an even number of quotes follows them), so
+         // 'a,b' stays one value. Empty tokens are dropped, so "a,,b" yields two entries.
+         String[] tokens = inputVal.split(delimiter + "(?=(?:[^']*'[^']*')*[^']*$)");
+         for (int t = 0; t < tokens.length; t++){
+             if (tokens[t].length() == 0){
+                continue;
+             }
+             String tempVal = tokens[t].trim();
              if (tempVal.indexOf("'")<0){
                 retArrayList.add(tempVal);
              }
@@ -738,14 +750,14 @@ public class AuditManagerMSSQL{
                 }
                 else{
                     // A leading quote removes both the first and the last character. Doubled inner
-                    // quotes are not collapsed, so 'it''s' becomes it''s.
+                    // quotes are collapsed, so 'it''s' becomes it's.
                     if (tempVal.indexOf("'")==0){
                         tempVal = tempVal.substring(1,tempVal.length()-1);
                     }
                     if (tempVal.lastIndexOf("'") == tempVal.length()-1){
                         tempVal = tempVal.substring(0,tempVal.lastIndexOf("'"));
                     }
-                    retArrayList.add(tempVal);
+                    retArrayList.add(tempVal.replace("''", "'"));
                 }
              }
          }
@@ -772,8 +784,10 @@ public class AuditManagerMSSQL{
             		aCargo.setAuditAction((String)auditAction);
             		aCargo.setAuditDataMap((String)auditDataMaps.get(h));
             		aCargo.setTableName((String)actionTableName);
-            		// Each cargo gets a new User. actionUserId is not put into the cargo.
-            		aCargo.setUserObject(new User());
+            		// Each cargo gets a new User carrying actionUserId.
+            		User usr = new User();
+            		usr.setUserId(actionUserId);
+            		aCargo.setUserObject(usr);
 
             		//add auditmanager cargo in the auditmanager cargo arraylist
             		auditCargos.add(aCargo);
@@ -821,10 +835,10 @@ public class AuditManagerMSSQL{
     			while (convertString.toUpperCase().indexOf(CONVERT_KEYWORD)>=0) {
     				String tempStr1 = convertString.substring(convertString.toUpperCase().indexOf(CONVERT_KEYWORD),convertString.length());
     				String tempStr2 = "";
-    				// When VARCHAR( starts within the first 10 characters, the type has its own
-    				// ")", so the wrapper ends at the second ")". Otherwise it ends at the first.
-    				if ((tempStr1.toUpperCase().indexOf(VARCHAR_KEYWORD) > 0) &&
-    						(tempStr1.toUpperCase().indexOf(VARCHAR_KEYWORD) <= 10)) {
+    				// When a ")" comes before the first comma, the type has its own parentheses, as
+    				// VARCHAR(10) or CHAR(8), so the wrapper ends at the second ")". Otherwise it ends
+    				// at the first.
+    				if (tempStr1.indexOf(")") < tempStr1.indexOf(",")) {
     					tempStr2 = tempStr1.substring(0,FwHelper.getIndexBasedOnOccurences(tempStr1,')',2)+1);
     				}
     				else {
@@ -833,10 +847,12 @@ public class AuditManagerMSSQL{
     				StringBuffer sbfTemp = new StringBuffer(convertString);
     				try{
     					// The wrapper is replaced by the text from its first comma up to its last
-    					// comma, leading comma included. CONVERT(DATETIME,'01/02/2000',101)
-    					// becomes ,'01/02/2000'. The extra comma yields an empty token, which
-    					// StringTokenizer drops when the values are split.
-    					String tempStr3 = tempStr2.substring(tempStr2.indexOf(","),tempStr2.lastIndexOf(","));
+    					// comma, or up to its ")" when it has two arguments, leading comma included.
+    					// CONVERT(DATETIME,'01/02/2000',101) and CONVERT(DATETIME,'01/02/2000') become
+    					// ,'01/02/2000'. The extra comma yields an empty token, which is dropped when
+    					// the values are split.
+    					int valueEnd = (tempStr2.lastIndexOf(",") > tempStr2.indexOf(",")) ? tempStr2.lastIndexOf(",") : tempStr2.length()-1;
+    					String tempStr3 = tempStr2.substring(tempStr2.indexOf(","),valueEnd);
     					sbfTemp.replace(sbfTemp.toString().indexOf(tempStr2),sbfTemp.toString().indexOf(tempStr2)+tempStr2.length(),tempStr3);
     				}
     				catch(Exception e){//do nothing

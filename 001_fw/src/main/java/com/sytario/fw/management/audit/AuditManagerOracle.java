@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 public class AuditManagerOracle{
 	
@@ -164,7 +163,8 @@ public class AuditManagerOracle{
 				}
 			}
 			else if(auditAction.equalsIgnoreCase("U")){
-				actionTableName=actionQuery.substring(actionQuery.trim().toUpperCase().indexOf("UPDATE")+UPDATE_ACTION.length(),actionQuery.trim().toUpperCase().indexOf("SET")).trim();
+				// the name ends at the SET keyword, looked for as a word so ASSET_LIST is kept whole
+				actionTableName=actionQuery.substring(actionQuery.trim().toUpperCase().indexOf("UPDATE")+UPDATE_ACTION.length(),actionQuery.trim().toUpperCase().indexOf(" SET ")).trim();
 			}
 			else if(auditAction.equalsIgnoreCase("D")){
 			
@@ -222,13 +222,14 @@ public class AuditManagerOracle{
 
 			String tempQuery=aQuery.trim().toUpperCase();
 
-			if(tempQuery.indexOf("INSERT")>=0){
+			// the keyword the statement starts with decides, as in setActionFlag
+			if(tempQuery.startsWith("INSERT")){
 				return "I";
 			}
-			else if(tempQuery.indexOf("UPDATE")>=0){
+			else if(tempQuery.startsWith("UPDATE")){
 				return "U";
 			}
-			else if(tempQuery.indexOf("DELETE")>=0){
+			else if(tempQuery.startsWith("DELETE")){
 				return "D";
 			}
 			else{
@@ -253,13 +254,15 @@ public class AuditManagerOracle{
 
 			String tempQuery=actionQuery.trim().trim().toUpperCase();
 
-			if(tempQuery.indexOf("INSERT")>=0){
+			// the keyword the statement starts with decides, so a column such as UPDATED_BY
+			// does not make a delete an update
+			if(tempQuery.startsWith("INSERT")){
 				auditAction="I";
 			}
-			else if(tempQuery.indexOf("UPDATE")>=0){
+			else if(tempQuery.startsWith("UPDATE")){
 				auditAction="U";
 			}
-			else if(tempQuery.indexOf("DELETE")>=0){
+			else if(tempQuery.startsWith("DELETE")){
 				auditAction="D";
 			}
 
@@ -305,9 +308,11 @@ public class AuditManagerOracle{
 		
 		try{
 
-			if(actionQuery.trim().toUpperCase().indexOf(INSERT_ACTION.toUpperCase())>=0 &&
-			actionQuery.trim().toUpperCase().indexOf(SELECT_ACTION.toUpperCase())>=0){
-				// insert...select statement
+			// a SELECT inside a quoted value (an odd number of quotes before it) does not count
+			int selectIdx=actionQuery.trim().toUpperCase().indexOf(SELECT_ACTION.toUpperCase());
+			if(actionQuery.trim().toUpperCase().indexOf(INSERT_ACTION.toUpperCase())>=0 && selectIdx>=0 &&
+			FwHelper.getNumberOfOccurencesOfCharacter(actionQuery.trim().substring(0,selectIdx),'\'')%2==0){
+				// insert...select statement: its rows are read through its own select
 				processUpdateDeleteQueries();
 				return ;
 			}
@@ -463,7 +468,11 @@ public class AuditManagerOracle{
 			sbfSelectQry.append(SELECT_ACTION+"* FROM ");
 			sbfSelectQry.append(actionTableName);
 
-			if(actionQuery.trim().toUpperCase().indexOf(WHERE_KEYWORD)>0){
+			if(auditAction.equals("I")){
+				// insert...select statement: the rows to be inserted are those its own select gives
+				sbfSelectQry=new StringBuffer(actionQuery.substring(actionQuery.trim().toUpperCase().indexOf(SELECT_ACTION)));
+			}
+			else if(actionQuery.trim().toUpperCase().indexOf(WHERE_KEYWORD)>0){
 				// form the select query from original query
 				sbfSelectQry.append(" ");
 				sbfSelectQry.append(actionQueryClause);
@@ -549,11 +558,17 @@ public class AuditManagerOracle{
 	private ArrayList createArrayListFromString(String inputVal, String delimiter) throws Exception {
 		ArrayList retArrayList=new ArrayList();
 		try{
-			StringTokenizer stk=new StringTokenizer(inputVal, delimiter);
+			// split only at delimiters outside quotes (an even number of quotes follows), so 'a,b'
+			// stays one value
+			String[] tokens=inputVal.split(delimiter+"(?=(?:[^']*'[^']*')*[^']*$)");
  			String tempVal = "";
 
-			while(stk.hasMoreTokens()){
-				tempVal=stk.nextToken();
+			for(int t=0 ; t<tokens.length ; t++){
+				if(tokens[t].length()==0){
+					// empty tokens are dropped
+					continue;
+				}
+				tempVal=tokens[t];
 				if(tempVal!=null){
 					tempVal=tempVal.trim();
 				}
@@ -572,7 +587,8 @@ public class AuditManagerOracle{
 				if(tempVal.lastIndexOf("'")==tempVal.length()-1){
 					tempVal=tempVal.substring(0,tempVal.lastIndexOf("'"));
 				}
-				retArrayList.add(tempVal);
+				// collapse the quotes doubled when the value was bound
+				retArrayList.add(tempVal.replace("''","'"));
 			}
 		}
 		catch(Exception e){
@@ -595,7 +611,10 @@ public class AuditManagerOracle{
 					aCargo.setAuditAction(auditAction);
 					aCargo.setAuditDataMap((String)auditDataMaps.get(h));
 					aCargo.setTableName(actionTableName);
-					aCargo.setUserObject(new User());
+					// the user who acted
+					User usr=new User();
+					usr.setUserId(actionUserId);
+					aCargo.setUserObject(usr);
 					auditCargos.add(aCargo);
 				}
 			}
@@ -641,7 +660,9 @@ public class AuditManagerOracle{
 					}
 					StringBuffer sbfTemp=new StringBuffer(convertString);
 					try{
-						String tempStr3=tempStr2.substring(tempStr2.indexOf(TODATE_KEYWORD)+TODATE_KEYWORD.length(),tempStr2.indexOf(","));
+						// the value runs to the first comma, or to the ")" of a one-argument call
+						int valueEnd=tempStr2.indexOf(",")>0 ? tempStr2.indexOf(",") : tempStr2.length()-1;
+						String tempStr3=tempStr2.substring(tempStr2.indexOf(TODATE_KEYWORD)+TODATE_KEYWORD.length(),valueEnd);
 						sbfTemp.replace(sbfTemp.toString().indexOf(tempStr2),sbfTemp.toString().indexOf(tempStr2)+tempStr2.length(),tempStr3);
 					}
 					catch(Exception e){

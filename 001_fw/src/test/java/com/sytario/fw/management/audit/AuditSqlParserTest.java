@@ -7,6 +7,7 @@ import com.sytario.fwtest.FwTestSetup;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Hashtable;
 
 import javax.naming.InitialContext;
@@ -27,12 +28,16 @@ public class AuditSqlParserTest {
 		FwTestSetup.init("jdbc/" + db, "jdbc:h2:mem:" + db + ";DB_CLOSE_DELAY=-1;MODE=" + (oracle ? "Oracle" : "MSSQLServer" + FwTestSetup.FW_TABLES),
 				oracle ? "ORACLE" : "MSSQL");
 		AuditManager.initializeAuditConfiguration();
+		// A second audited table, besides the one the processor names, for the name and keyword cases below.
+		AuditManager.auditRequiredTables.add("ASSET_CONFIG");
 		Connection conn = ((DataSource) new InitialContext().lookup("jdbc/" + db)).getConnection();
 		if (oracle) {
 			conn.createStatement().execute("CREATE TABLE application_config (param_id NUMBER(10) PRIMARY KEY, param_name VARCHAR2(100),"
 					+ " param_value VARCHAR2(1000), param_type VARCHAR2(50))");
 		}
 		conn.createStatement().execute("INSERT INTO application_config VALUES (1,'LOGLEVEL','2','T')");
+		conn.createStatement().execute("CREATE TABLE asset_config (param_id INT PRIMARY KEY, param_name VARCHAR(100), updated_by VARCHAR(50))");
+		conn.createStatement().execute("INSERT INTO asset_config VALUES (1,'LOGLEVEL','tester')");
 		conn.close();
 
 		check(oracle, INSERT, new String[] {"AUDITKEY", "2.5", "T"}, "I",
@@ -41,15 +46,38 @@ public class AuditSqlParserTest {
 		check(oracle, DELETE, new String[] {"1"}, "D", ROW);
 		// A table the processor does not name yields no cargo.
 		assertEquals(0, audit(oracle, "DELETE FROM laps_other WHERE id=?", new String[] {"1"}).size());
+
+		// Quoted values keep their commas and quotes; a value holding the word select is no INSERT ... SELECT.
+		check(oracle, INSERT, new String[] {"O'BRIEN, ANN", "select all", "T"}, "I",
+				"|param_name=O'BRIEN, ANN|param_value=select all|param_type=T|");
+		// Date wrappers: a parenthesized type, one or two arguments.
+		check(oracle, oracle ? "INSERT INTO application_config (param_name,param_value,param_type) VALUES (?,TO_DATE(?),?)"
+				: "INSERT INTO application_config (param_name,param_value,param_type) VALUES (CONVERT(CHAR(8),?,0),CONVERT(DATETIME,?),?)",
+				new String[] {"AUDITKEY", "01/02/2020", "T"}, "I", "|param_name=AUDITKEY|param_value=01/02/2020|param_type=T|");
+		// Table name holding SET, a column holding UPDATE, rows inserted from a select.
+		String asset = "|PARAM_ID=1|PARAM_NAME=LOGLEVEL|UPDATED_BY=tester|";
+		check(oracle, "UPDATE asset_config SET param_name=? WHERE param_id=?", new String[] {"X", "1"}, "U", asset, "asset_config");
+		check(oracle, "DELETE FROM asset_config WHERE updated_by=?", new String[] {"tester"}, "D", asset, "asset_config");
+		check(oracle, "INSERT INTO asset_config (param_id,param_name,updated_by) SELECT param_id,param_name,param_type FROM application_config"
+				+ " WHERE param_id=?", new String[] {"1"}, "I", "|PARAM_ID=1|PARAM_NAME=LOGLEVEL|PARAM_TYPE=T|", "asset_config");
+		// Equal cargos built apart are one set element.
+		HashSet set = new HashSet(audit(oracle, DELETE, new String[] {"1"}));
+		set.addAll(audit(oracle, DELETE, new String[] {"1"}));
+		assertEquals(1, set.size());
 	}
 
 	private void check(boolean oracle, String sql, String[] values, String action, String dataMap) throws Exception {
+		check(oracle, sql, values, action, dataMap, "application_config");
+	}
+
+	private void check(boolean oracle, String sql, String[] values, String action, String dataMap, String table) throws Exception {
 		ArrayList cargos = audit(oracle, sql, values);
 		assertEquals(sql, 1, cargos.size());
 		AuditCargo cargo = (AuditCargo) cargos.get(0);
 		assertEquals(action, cargo.getAuditAction());
-		assertEquals("application_config", cargo.getTableName());
+		assertEquals(table, cargo.getTableName());
 		assertEquals(sql, dataMap, cargo.getAuditDataMap());
+		assertEquals("tester", cargo.getUserObject().getUserId());
 	}
 
 	private ArrayList audit(boolean oracle, String sql, String[] values) throws Exception {
@@ -65,12 +93,12 @@ public class AuditSqlParserTest {
 		return out;
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void oracleInsertUpdateDelete() throws Exception {
 		checkDialect(true);
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void msSqlInsertUpdateDelete() throws Exception {
 		checkDialect(false);
 	}
