@@ -395,10 +395,14 @@ public class AuditManagerOracle{
 
 		try{
 
-			// check if where clause exists in action query
-			if(actionQuery.trim().toUpperCase().indexOf(WHERE_KEYWORD)>0){
-				actionQueryClause=WHERE_KEYWORD+" "+actionQuery.substring(actionQuery.trim().toUpperCase().
-				indexOf(WHERE_KEYWORD)+WHERE_KEYWORD.length(),actionQuery.trim().length()).trim();
+			// check if where clause exists in action query; a WHERE inside a quoted value (an odd
+			// number of quotes before it) is skipped
+			int whereIdx=actionQuery.trim().toUpperCase().indexOf(WHERE_KEYWORD);
+			while(whereIdx>0 && FwHelper.getNumberOfOccurencesOfCharacter(actionQuery.trim().substring(0,whereIdx),'\'')%2==1){
+				whereIdx=actionQuery.trim().toUpperCase().indexOf(WHERE_KEYWORD,whereIdx+1);
+			}
+			if(whereIdx>0){
+				actionQueryClause=WHERE_KEYWORD+" "+actionQuery.substring(whereIdx+WHERE_KEYWORD.length(),actionQuery.trim().length()).trim();
 			}
 
 			// prepare datamap using select
@@ -472,7 +476,7 @@ public class AuditManagerOracle{
 				// insert...select statement: the rows to be inserted are those its own select gives
 				sbfSelectQry=new StringBuffer(actionQuery.substring(actionQuery.trim().toUpperCase().indexOf(SELECT_ACTION)));
 			}
-			else if(actionQuery.trim().toUpperCase().indexOf(WHERE_KEYWORD)>0){
+			else if(actionQueryClause!=null){
 				// form the select query from original query
 				sbfSelectQry.append(" ");
 				sbfSelectQry.append(actionQueryClause);

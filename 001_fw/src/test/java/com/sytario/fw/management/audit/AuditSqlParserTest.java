@@ -43,6 +43,7 @@ public class AuditSqlParserTest {
 		check(oracle, INSERT, new String[] {"AUDITKEY", "2.5", "T"}, "I",
 				"|param_name=AUDITKEY|param_value=2.50|param_type=T|");
 		check(oracle, UPDATE, new String[] {"LOGLEVEL", "3", "T", "1"}, "U", ROW);
+		check(oracle, UPDATE, new String[] {"LOGLEVEL", "somewhere else", "T", "1"}, "U", ROW);
 		check(oracle, DELETE, new String[] {"1"}, "D", ROW);
 		// A table the processor does not name yields no cargo.
 		assertEquals(0, audit(oracle, "DELETE FROM laps_other WHERE id=?", new String[] {"1"}).size());
