@@ -62,7 +62,6 @@ public class AuditManagerMSSQL{
 
     String CONVERT_KEYWORD       = "CONVERT(";
     String GETDATE_KEYWORD       = "GETDATE()";
-    String VARCHAR_KEYWORD       = "VARCHAR(";
 
     String USER_ID_KEY           = "strUserId";
     String todaysDate            = "";

@@ -316,7 +316,7 @@ public class ControllerServlet extends FwBaseServlet {
 	 * a page of the JSP map, its Path followed by its Page.
 	 */
 	private String getMappedPageUrl(String strUrl) throws Exception {
-		String strMapPage = FwHelper.correctNull(strUrl).substring(FwHelper.correctNull(strUrl).lastIndexOf("/") + 1);
+		String strMapPage = strUrl == null ? "" : strUrl.substring(strUrl.lastIndexOf("/") + 1);
 		String strMap = (String) ConfigurationManager.mapPageBean.get(strMapPage);
 		if (strMap == null || !strUrl.equals(strMap.substring(0, strMap.indexOf(":")) + strMapPage))
 			throw new Exception("Page " + strUrl + " is not in the JSP map");

@@ -38,7 +38,6 @@ public class FwScheduler extends TimerTask {
     int SCH_READY = 2;
     int SCH_STOPPED_CANCELLED = 3;
     Process processHandle = null;
-    Runtime run = null;
 
     /**
      * Creates an instance of a FwScheduler.
