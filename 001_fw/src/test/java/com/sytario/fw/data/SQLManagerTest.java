@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 /**
- * D1: named SQL per dialect from the SQL XML files of the configuration.
+ * Named SQL per dialect from the SQL XML files of the configuration.
  */
 public class SQLManagerTest {
 

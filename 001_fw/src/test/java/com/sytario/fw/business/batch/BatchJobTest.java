@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * B1 (TestJob from the command line) and B2 (FwScheduler running it in child JVMs) against a file
+ * TestJob from the command line and FwScheduler running it in child JVMs, against a file
  * H2 database holding the framework DDL and the batch configuration rows.
  */
 public class BatchJobTest {

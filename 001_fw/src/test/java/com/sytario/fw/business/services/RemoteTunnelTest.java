@@ -44,7 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * W10: RemoteServiceController -> HTTP -> ShareControllerServlet in an embedded Jetty, configured
+ * RemoteServiceController -> HTTP -> ShareControllerServlet in an embedded Jetty, configured
  * from application_config as ConfigurationManager loads it; the bean call goes to a stub home.
  */
 public class RemoteTunnelTest {

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 public class ReportWriterTest {
 
-	/** R1: a report built as an application builds it, disposed into the request map. */
+	/** A report built as an application builds it, disposed into the request map. */
 	@Test
 	public void reportWithTableAndChartIsDisposedAsPdf() throws Exception {
 		File logo = File.createTempFile("logo", ".png");

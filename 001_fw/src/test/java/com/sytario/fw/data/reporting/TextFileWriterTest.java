@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class TextFileWriterTest {
 
-	/** R3: the text written to the document is handed over as the file stream with its name. */
+	/** The text written to the document is handed over as the file stream with its name. */
 	@Test
 	public void disposeHandsOverStreamTypeAndName() throws Exception {
 		Map request = new HashMap();

@@ -13,7 +13,7 @@ import com.sytario.fwtest.business.globalrules.LapsAuditProcessor;
 import org.junit.Before;
 import org.junit.Test;
 
-/** A1: DAO changes go through AuditManager's queue to the application's LapsAuditProcessor. */
+/** DAO changes go through AuditManager's queue to the application's LapsAuditProcessor. */
 public class AuditManagerTest {
 
 	@Before

@@ -15,7 +15,7 @@ import javax.sql.DataSource;
 
 import org.junit.Test;
 
-/** A2: AuditManagerOracle / AuditManagerMSSQL turn a statement and its values into AuditCargo. */
+/** AuditManagerOracle / AuditManagerMSSQL turn a statement and its values into AuditCargo. */
 public class AuditSqlParserTest {
 	private static final String INSERT = "INSERT INTO application_config ( param_name,param_value,param_type ) VALUES (?,?,?)";
 	private static final String UPDATE = "UPDATE application_config SET param_name=?,param_value=?,param_type=? WHERE param_id=? ";

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * L1, batch half: in batch mode LogWriter writes to the batch log the entries at or above
+ * In batch mode LogWriter writes to the batch log the entries at or above
  * BATCHLOGLEVEL (1 when the row is missing).
  */
 public class BatchLogWriterTest {

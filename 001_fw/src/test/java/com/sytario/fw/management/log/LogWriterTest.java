@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** L1: LogWriter and Debug write to log4j at the level set by LOGLEVEL and PRODUCTIONMODE. */
+/** LogWriter and Debug write to log4j at the level set by LOGLEVEL and PRODUCTIONMODE. */
 public class LogWriterTest {
 	private final List<String> lines = new ArrayList<String>();
 	private boolean failing;

@@ -18,7 +18,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 /**
- * D6: the formatting helpers through their public calls.
+ * The formatting helpers through their public calls.
  */
 public class FwHelperTest {
 

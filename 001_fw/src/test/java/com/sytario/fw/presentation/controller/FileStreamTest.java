@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class FileStreamTest {
 
-	/** W6: a FILE_STREAM in the request scope goes to the response with its headers, only when named. */
+	/** A FILE_STREAM in the request scope goes to the response with its headers, only when named. */
 	@Test
 	public void namedFileStreamIsStreamedWithHeaders() throws Exception {
 		final Map sent = new HashMap();

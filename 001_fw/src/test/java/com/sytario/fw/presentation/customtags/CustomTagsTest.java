@@ -38,7 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs T1-T5: the tags render through doEndTag into the page's writer, with reference rows loaded
+ * The tags render through doEndTag into the page's writer, with reference rows loaded
  * by RefTableManager from H2 and navigation from the driver XML files.
  */
 public class CustomTagsTest {
@@ -108,7 +108,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t1BasicControlsRenderTheirValuesAndSelections() throws Exception {
+	public void basicControlsRenderTheirValuesAndSelections() throws Exception {
 		GLLabelTag label = tag(new GLLabelTag());
 		label.setLabel("Name");
 		label.setBold("Y");
@@ -160,7 +160,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t1GroupsAndSelectRenderPlainInputWhole() throws Exception {
+	public void groupsAndSelectRenderPlainInputWhole() throws Exception {
 		// Without tablecols the boxes and buttons stand in one column.
 		GLCheckBoxGroupTag boxes = tag(new GLCheckBoxGroupTag());
 		boxes.setName("cg");
@@ -185,7 +185,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t1ReadOnlyByPageModeOrBySecurity() throws Exception {
+	public void readOnlyByPageModeOrBySecurity() throws Exception {
 		GLBodyTag body = tag(new GLBodyTag());
 		body.setMode((byte) 0);
 		has(end(body), "<BODY BGCOLOR=\"#FFFFFF\" background=\"/images/readOnlyBackground.gif\"");
@@ -213,7 +213,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t2CompositeFieldsSplitTheirValues() throws Exception {
+	public void compositeFieldsSplitTheirValues() throws Exception {
 		GLCustomDateTag date = tag(new GLCustomDateTag());
 		date.setName("dob");
 		date.setLblDesc("Birth");
@@ -258,7 +258,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t2ShortValuesAndTwentyFourHourLocaleKeepTheWholeField() throws Exception {
+	public void shortValuesAndTwentyFourHourLocaleKeepTheWholeField() throws Exception {
 		GLCustomAddressTag address = tag(new GLCustomAddressTag());
 		address.setName("Home");
 		address.setZip("2134");
@@ -280,7 +280,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t3ReferenceControlsListTheDatabaseRows() throws Exception {
+	public void referenceControlsListTheDatabaseRows() throws Exception {
 		DataSelectTag select = tag(new DataSelectTag());
 		select.setName("st");
 		select.setKey("stateList");
@@ -326,7 +326,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t4ButtonBarNavigatesTheUseCase() throws Exception {
+	public void buttonBarNavigatesTheUseCase() throws Exception {
 		String html = buttonBar("UC1", "P1", "E");
 		has(html, "src='/app/img/first_off.jpg'", "src='/app/img/previous_off.jpg'", "src='/app/img/last.jpg'",
 				"doButtonNext('UC1', 'P2', 'PAGE_ID\\u003dP2\\u0026REQUESTED_ACTION\\u003dShow');\" ><img name=\"actionButtonNext\" id='actionButtonNext' width='84' height='15' src='/app/img/next.jpg'",
@@ -342,7 +342,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t4UseCaseWithoutSequenceFallsBackToTheDefaultPage() throws Exception {
+	public void useCaseWithoutSequenceFallsBackToTheDefaultPage() throws Exception {
 		String html = buttonBar("NONE", "P1", "E");
 		assertEquals("NAVHOME", attrs.get("NAV_PAGE_ID_NEXT"));
 		assertEquals("NAVHOME", attrs.get("NAV_PAGE_ID_PREVIOUS"));
@@ -375,7 +375,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t5RecordLockTellsWhoHoldsTheLockAndCarriesTheContext() throws Exception {
+	public void recordLockTellsWhoHoldsTheLockAndCarriesTheContext() throws Exception {
 		has(recordLock("RL_LOCK_STATUS_LOCKED_BY~jdoe~09:30", new HashMap<String, String>()),
 				"alert('The selected Application has been locked by jdoe since 09\\u003a30');",
 				"NAME='RL_LOCK_ACTION_TYPE'  VALUE='E'", "NAME='RL_RECORD_NUMBER'  VALUE='A100'", "NAME='RL_RECORD_TYPE'  VALUE='A'",
@@ -383,7 +383,7 @@ public class CustomTagsTest {
 	}
 
 	@Test
-	public void t5PostLockEventOnlyWhileTheStatusAllowsEditing() throws Exception {
+	public void postLockEventOnlyWhileTheStatusAllowsEditing() throws Exception {
 		Map<String, String> record = new HashMap<>();
 		record.put("APPLICATION_STATUS", "OP");
 		has(recordLock("RL_LOCK_STATUS_LOCKED", record), "window.attachEvent(\"onload\", editRecord);");

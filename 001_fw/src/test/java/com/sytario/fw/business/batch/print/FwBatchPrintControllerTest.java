@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * B3: each print call of FwBatchPrintController hands its bytes to the default javax.print
+ * Each print call of FwBatchPrintController hands its bytes to the default javax.print
  * service, here one the test registers (its job ends with "no more events", as PrintJobWatcher
  * waits for).
  */

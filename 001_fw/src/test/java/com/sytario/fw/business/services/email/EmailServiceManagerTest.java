@@ -14,7 +14,7 @@ import javax.mail.internet.MimeMessage;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** S3: both postMail overloads deliver through an SMTP server on localhost's default port. */
+/** Both postMail overloads deliver through an SMTP server on localhost's default port. */
 public class EmailServiceManagerTest {
 	private static final String[] TO = {"ann@example.org", "bob@example.org"};
 	private static final String[] REPLY_TO = {"desk@example.org"};

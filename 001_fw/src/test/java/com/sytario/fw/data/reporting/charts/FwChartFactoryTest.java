@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class FwChartFactoryTest {
 
-	/** R2: every chart type from one dataset, each rendered as a PNG image (tests run headless). */
+	/** Every chart type from one dataset, each rendered as a PNG image (tests run headless). */
 	@Test
 	public void everyChartTypeRendersAsPngHeadless() throws Exception {
 		FwChartDataset data = new FwChartDataset();
