@@ -93,7 +93,7 @@ public class ConfigurationManager {
     ApplicationConfigDAO appConfigDAO = new ApplicationConfigDAO(conn);
     ApplicationConfigValueObject vo = new ApplicationConfigValueObject();
      
-     ApplicationConfigValueObject[] appVOArr = (ApplicationConfigValueObject[]) appConfigDAO.findAll( vo);
+     ApplicationConfigValueObject[] appVOArr = appConfigDAO.findAll( vo);
      
      if(appVOArr.length<=0)
          throw new  Exception ("Application Intialization Failed. No Application Configuration Data Available.");

@@ -4,6 +4,7 @@ import com.sytario.fw.business.services.FwDynamicMethodInvoker;
 import com.sytario.fw.management.log.Debug;
 import com.sytario.fw.management.log.LogWriter;
 import com.sytario.fw.management.utils.FileHelper;
+import com.sytario.fw.management.utils.FwConstants;
 import com.sytario.fw.management.utils.FwHelper;
 
 import java.io.Serializable;
@@ -53,7 +54,7 @@ public abstract class ApplicationContext implements Serializable {
 	
 	private static String JNDIcontextJDBCPrefix = "";	
 	private static String JNDIcontextEJBPrefix = "";	
-	private static int runtimeMode = 0;
+	private static int runtimeMode = FwConstants.RUNTIME_MODE_ONLINE;
 	private static boolean boolProductionMode = false;
 	private static int iLogLevel = -1;
 	private static int iBatchLogLevel = -1;
@@ -63,7 +64,7 @@ public abstract class ApplicationContext implements Serializable {
 	private static String strDBURL = "";
 	private static String strDBUser = "";
 	private static String strDBPwd = "";
-	private static long lPrefetchSize = 100;
+	private static long lPrefetchSize = FwConstants.DEFAULT_PREFETCH_SIZE;
 	private static String dataSourceConfigFileName ="";
 
 	/**
@@ -107,9 +108,9 @@ public abstract class ApplicationContext implements Serializable {
 			if (aPropsMap.get("LOGLEVEL") == null) {
 				setLogLevel(-1);
 			} else {
-				String iLevel = (String) aPropsMap.get("LOGLEVEL");
+				String strLevel = (String) aPropsMap.get("LOGLEVEL");
 				try {
-					int level = FwHelper.parseInt(iLevel);
+					int level = FwHelper.parseInt(strLevel);
 					setLogLevel(level);
 				} catch (Exception ee) {
 					setLogLevel(-1);
@@ -117,14 +118,14 @@ public abstract class ApplicationContext implements Serializable {
 			}
 			// A negative level falls back to 1, the same as a missing key.
 			if (aPropsMap.get("BATCHLOGLEVEL") == null) {
-				setBatchLogLevel(1);
+				setBatchLogLevel(FwConstants.DEFAULT_BATCH_LOG_LEVEL);
 			} else {
-				String iLevel = (String) aPropsMap.get("BATCHLOGLEVEL");
-				int level = FwHelper.parseInt(iLevel);
+				String strLevel = (String) aPropsMap.get("BATCHLOGLEVEL");
+				int level = FwHelper.parseInt(strLevel);
 				if (level >= 0) {
 					setBatchLogLevel(level);
 				} else {
-					setBatchLogLevel(1);
+					setBatchLogLevel(FwConstants.DEFAULT_BATCH_LOG_LEVEL);
 				}
 			}
 			
@@ -264,27 +265,27 @@ public abstract class ApplicationContext implements Serializable {
 			// A missing key or a value of 0 or less gives 100. The field itself starts at 1 until
 			// this runs.
 			if(aPropsMap.get("AUDITCHUNKSIZE") == null) {
-				setAuditChunkSize(100);
+				setAuditChunkSize(FwConstants.DEFAULT_AUDIT_CHUNK_SIZE);
 			} else {
 				String asize = (String)aPropsMap.get("AUDITCHUNKSIZE");
 				long lSize = FwHelper.parseLong(asize);
 				if(lSize > 0) {
 					setAuditChunkSize(lSize);
 				} else {
-					setAuditChunkSize(100);
+					setAuditChunkSize(FwConstants.DEFAULT_AUDIT_CHUNK_SIZE);
 				}
 			}
 
 			// A missing key or a value of 0 or less gives the default of 3600000.
 			if(aPropsMap.get("AUDITINTERVAL") == null) {
-				setAuditInterval(3600000);
+				setAuditInterval(FwConstants.DEFAULT_AUDIT_INTERVAL);
 			} else {
 				String aInterval = (String)aPropsMap.get("AUDITINTERVAL");
 				long lInterval = FwHelper.parseLong(aInterval);
 				if(lInterval > 0) {
 					setAuditInterval(lInterval);
 				} else {
-					setAuditInterval(3600000);
+					setAuditInterval(FwConstants.DEFAULT_AUDIT_INTERVAL);
 				}
 			}
 			// Both licence limits default to 5 when missing or not positive, and read as 1 before
@@ -349,14 +350,14 @@ public abstract class ApplicationContext implements Serializable {
 			// The local variable shadows the field; the setter is what updates the stored prefetch
 			// size. A value of 0 or less gives 100.
 			if(aPropsMap.get("PREFETCHSIZE") == null) {
-				setPrefetchSize(100);
+				setPrefetchSize(FwConstants.DEFAULT_PREFETCH_SIZE);
 			} else {
 				String aPrefetchSize = (String)aPropsMap.get("PREFETCHSIZE");
 				long lPrefetchSize = FwHelper.parseLong(aPrefetchSize);
 				if(lPrefetchSize > 0) {
 					setPrefetchSize(lPrefetchSize);
 				} else {
-					setPrefetchSize(100);
+					setPrefetchSize(FwConstants.DEFAULT_PREFETCH_SIZE);
 				}
 			}
 			// Application-specific properties are loaded by reflection with the same map. Any
@@ -653,7 +654,7 @@ public abstract class ApplicationContext implements Serializable {
 		// initialization and any 0 or 1 set directly through the setter, so callers never get an
 		// interval of 1 or less.
 		if(lAuditInterval <= 1)
-			return 3600000;
+			return FwConstants.DEFAULT_AUDIT_INTERVAL;
 		else
 			return lAuditInterval;
 	}

@@ -60,28 +60,28 @@ public class BatchContext extends ApplicationContext implements Serializable{
 		if (appProperties.get("JAVAHOMEPATH") != null
 				&& !FwHelper.correctNull((String) appProperties.get("JAVAHOMEPATH")).trim().equals("")) {
 				
-				String f=(String) appProperties.get("JAVAHOMEPATH");
-			File fle=new File(f);
+				String strHomePath=(String) appProperties.get("JAVAHOMEPATH");
+			File fileHome=new File(strHomePath);
 			// The configured Java home is used only if it exists and is readable.
-			if(fle.exists() && fle.canRead()){
+			if(fileHome.exists() && fileHome.canRead()){
 				setJAVAHomePath((String) appProperties.get("JAVAHOMEPATH"));
 			}else{
 				// fall back to the parent of the running JRE
-				String jPath=    System.getProperty("java.home");
-				File jf=new File(jPath);
+				String strJrePath=    System.getProperty("java.home");
+				File fileJre=new File(strJrePath);
 			// The parent of java.home is used, e.g. /opt/jdk/jre gives /opt/jdk. If java.home has
 			// no parent, getParentFile returns null and this throws.
-			String	strpath=jf.getParentFile().getAbsolutePath();
+			String	strpath=fileJre.getParentFile().getAbsolutePath();
 				
-				setJAVAHomePath(jf.getParentFile().getAbsolutePath());
+				setJAVAHomePath(fileJre.getParentFile().getAbsolutePath());
 			}
 				}else{
 			
-			String jPath=    System.getProperty("java.home");
-			File jf=new File(jPath);
-			String	strpath=jf.getParentFile().getAbsolutePath();
+			String strJrePath=    System.getProperty("java.home");
+			File fileJre=new File(strJrePath);
+			String	strpath=fileJre.getParentFile().getAbsolutePath();
 				
-			setJAVAHomePath(jf.getParentFile().getAbsolutePath());
+			setJAVAHomePath(fileJre.getParentFile().getAbsolutePath());
 		}
 			
 			

@@ -22,9 +22,9 @@ import javax.servlet.http.HttpSession;
 public class ControllerServlet extends FwBaseServlet {
 
 	@Override
-	public void destroy(ServletConfig arg) throws ServletException {
+	public void destroy(ServletConfig servletConfig) throws ServletException {
 
-		super.destroy(arg);
+		super.destroy(servletConfig);
 
 	}
 
@@ -141,9 +141,9 @@ public class ControllerServlet extends FwBaseServlet {
 				setRequestInfo(requestInfo, request);
 				sessionInfo = (Map) results.get("sessionScope");
 				setSessionInfo(sessionInfo,session) ;
-				String temp = (String)requestInfo.get("NEXT_PAGE_ID");
-				if ( temp != null && !temp.equals("")  )
-					goToPage(temp,request,response,appPage) ;
+				String strNextPage = (String)requestInfo.get("NEXT_PAGE_ID");
+				if ( strNextPage != null && !strNextPage.equals("")  )
+					goToPage(strNextPage,request,response,appPage) ;
 				else
 					goToPage(pageId,request,response,appPage) ;
 			}else{
@@ -158,16 +158,16 @@ public class ControllerServlet extends FwBaseServlet {
 		} catch (Exception e) {
 			try{
 				LogWriter.log(this,2,e);
-				String fPage = "";
+				String strFatalPage = "";
 				if ( pageId != null && !pageId.trim().equals("") ){
-					fPage = pageId;
+					strFatalPage = pageId;
 				}
 				else if(strPage != null && !strPage.trim().equals("") ){
-					fPage = strPage;
+					strFatalPage = strPage;
 				}else{
-					fPage = "Unknown Page ID";
+					strFatalPage = "Unknown Page ID";
 				}
-				request.setAttribute("FATAL_ERROR_PAGE", fPage);
+				request.setAttribute("FATAL_ERROR_PAGE", strFatalPage);
 				String eMessage = e.getMessage();
 				if (eMessage == null ||eMessage.trim().equals("") ){
 					eMessage = "Unknown Error occurred";
@@ -268,7 +268,7 @@ public class ControllerServlet extends FwBaseServlet {
 				HashMap hshRequestValues = getRequestValues(requestInfo,sessionInfo);
 				resetUserParams(hshRequestValues);
 				strUrl = getMappedPageUrl(strSourceUrl);
-				objValues = (Object) EJBInvoker.executeStateLess(strBeanId,
+				objValues = EJBInvoker.executeStateLess(strBeanId,
 						hshRequestValues, strBeanMethod) ;
 				if (objValues != null){
 					HashMap map = (HashMap) objValues;
@@ -278,11 +278,11 @@ public class ControllerServlet extends FwBaseServlet {
 				request.setAttribute("objValues", objValues);
 			}
 			try {
-				HashMap hshF = hshValues;
+				HashMap hshStreamValues = hshValues;
 				if (objValues instanceof HashMap){
-					hshF = (HashMap) objValues;
+					hshStreamValues = (HashMap) objValues;
 				}
-				if ( processStreamedObjects(hshF,response) )
+				if ( processStreamedObjects(hshStreamValues,response) )
 					return;
 			}
 			catch (Exception ee){
@@ -323,7 +323,7 @@ public class ControllerServlet extends FwBaseServlet {
 		return strUrl;
 	}
 
-	protected void setMailBoxAlerts(HttpServletRequest request, int controllerType, boolean appP) throws Exception{
+	protected void setMailBoxAlerts(HttpServletRequest request, int controllerType, boolean appPage) throws Exception{
 		
 	}
 	
@@ -344,10 +344,10 @@ public class ControllerServlet extends FwBaseServlet {
 	}
 	
 	
-	protected User setUserInSession(String tUsr) throws Exception {
+	protected User setUserInSession(String userId) throws Exception {
 		User usr = new User();
 		Object[] objs = new Object[1] ;
-		objs[0] = tUsr;
+		objs[0] = userId;
 		usr = (User)FwDynamicMethodInvoker.invokeMethod("com.sytario.laps.business.session.SessionManager","setUserInSession", objs );
 		return usr;
 	}

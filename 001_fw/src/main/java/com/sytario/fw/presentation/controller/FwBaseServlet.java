@@ -6,9 +6,9 @@ import com.sytario.fw.config.ConfigurationManager;
 import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.management.audit.AuditManager;
 import com.sytario.fw.management.log.LogWriter;
+import com.sytario.fw.management.utils.FwConstants;
 import com.sytario.fw.management.utils.FwHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -102,8 +102,8 @@ public abstract class FwBaseServlet  extends HttpServlet{
     public abstract void serviceOld(
         HttpServletRequest request,
         HttpServletResponse response,
-        boolean GO_ON,
-        String input_action,
+        boolean appPage,
+        String strPage,
         Map aRequestMap,
         Map aSessionMap)
         throws ServletException, IOException, Exception;
@@ -138,7 +138,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
      * Flushes the audit queue and shuts down logging.
      * @param ServletConfig object
      */
-    protected void destroy(javax.servlet.ServletConfig arg0)
+    protected void destroy(javax.servlet.ServletConfig servletConfig)
         throws ServletException {
        LogWriter.log("Exiting Application..Closing Down application services and processes..");
         try {
@@ -169,8 +169,8 @@ public abstract class FwBaseServlet  extends HttpServlet{
             initClassLoaderParam = application.getInitParameter("init-classloader");
             this.initClassLoader = ("true".equalsIgnoreCase(initClassLoaderParam)|| "yes".equalsIgnoreCase(initClassLoaderParam));
             try {
-                ApplicationContext.setRuntimeMode(0);
-            } catch (Exception ccre) {
+                ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_ONLINE);
+            } catch (Exception e) {
             }
 
             // If class loader initialization is enabled, set up a single class loader
@@ -183,7 +183,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
                 }
             }
 
-            ApplicationContext.setRuntimeMode(0);
+            ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_ONLINE);
             ConfigurationManager.initializeConfigurationData();
             
             //Loading Logo images
@@ -263,18 +263,18 @@ public abstract class FwBaseServlet  extends HttpServlet{
         User user)
         throws Exception {
         User logged_in_user = null;
-        String tUsr = "";
+        String strUserId = "";
         if (session.getAttribute("LAPS_USER") == null) { //First Visit to Application
             if (session.getAttribute("strUserId") != null) {
-                tUsr = (String) session.getAttribute("strUserId");
-                if (tUsr.trim().equals("")) {
+                strUserId = (String) session.getAttribute("strUserId");
+                if (strUserId.trim().equals("")) {
                     request
                         .getRequestDispatcher("/jsp/share/rdLogin.jsp")
                         .forward(request, response);
                     return;
                 }
-                Object[] ob = { tUsr };
-                logged_in_user = setUserInSession(tUsr);
+                Object[] ob = { strUserId };
+                logged_in_user = setUserInSession(strUserId);
                 session.setAttribute("LAPS_USER", logged_in_user);
                 requestValues.put("LAPS_USER", logged_in_user);
             }
@@ -286,14 +286,14 @@ public abstract class FwBaseServlet  extends HttpServlet{
         } else {
             logged_in_user =(User) session.getAttribute("LAPS_USER");
             if (logged_in_user == null) {
-                tUsr = (String) session.getAttribute("strUserId");
-                if (tUsr.trim().equals("")) {
+                strUserId = (String) session.getAttribute("strUserId");
+                if (strUserId.trim().equals("")) {
                     request
                         .getRequestDispatcher("/jsp/share/rdLogin.jsp")
                         .forward(request, response);
                 }
-                Object[] ob = { tUsr };
-                logged_in_user = setUserInSession(tUsr);
+                Object[] ob = { strUserId };
+                logged_in_user = setUserInSession(strUserId);
                 session.setAttribute("LAPS_USER", logged_in_user);
                 requestValues.put("LAPS_USER", logged_in_user);
             } else {
@@ -335,7 +335,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
             }
 
             // The service action is mapped from the requested action through PAGE_ACTIONS_MAP
-            String serviceAction = (String)this.getActionsMap((HashMap)pageMap.get("PAGE_ACTIONS_MAP"),reqAction); 
+            String serviceAction = this.getActionsMap((HashMap)pageMap.get("PAGE_ACTIONS_MAP"),reqAction); 
             String serviceId = (String)pageMap.get("SERVICE_ID");
             String serviceType = (String)pageMap.get("SERVICE_TYPE");
 
@@ -424,7 +424,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
                 for(int totalRequestAttributes = aRequestInfo.size();requestKeys.hasNext();){
                     
                     String keyElement = (String) requestKeys.next();
-                    Object fieldValue = (Object) aRequestInfo.get(keyElement);
+                    Object fieldValue = aRequestInfo.get(keyElement);
                     request.setAttribute(keyElement, fieldValue);
                 }
             }
@@ -452,7 +452,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
                Iterator sessionKeys = aSessionInfo.keySet().iterator();
                for(int totalSessionAttributes = aSessionInfo.size(),i = 0;sessionKeys.hasNext();){ 
                     String keyElement = (String) sessionKeys.next();
-                    Object fieldValue = (Object) aSessionInfo.get(keyElement);
+                    Object fieldValue = aSessionInfo.get(keyElement);
                     if( keyElement != null && fieldValue == null ){
                         session.removeAttribute(keyElement);
                     }
@@ -485,7 +485,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
         Map requestInfo = new HashMap();
         String fieldName = null;
         String fieldValue = null;
-        String[] fieldValues = (String[]) null;
+        String[] fieldValues = null;
         try {
             Enumeration enumeration = request.getParameterNames();
 
@@ -530,7 +530,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
 
         String valueName = null;
         String sessionValue = null;
-        String[] sessionValueArray = (String[]) null;
+        String[] sessionValueArray = null;
         Object obj = null;
         Map sessionTable = new HashMap();
         try {
@@ -740,7 +740,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
                 return true;
             } else if (streamedObj instanceof byte[]) {
                 byte[] barr = (byte[]) streamedObj;
-                java.io.ByteArrayOutputStream bas = (ByteArrayOutputStream) new java.io.ByteArrayOutputStream();
+                java.io.ByteArrayOutputStream bas = new java.io.ByteArrayOutputStream();
                 bas.write(barr);
                 response.setContentLength(bas.size());
                 bas.writeTo(sout);
@@ -754,7 +754,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
         String strPageDataMode = "";
         String strLoanSection = "";
 
-        Object objDataMode = (Object) requestInfo.get("datamode");
+        Object objDataMode = requestInfo.get("datamode");
         if (objDataMode != null) {
             if (objDataMode instanceof String) {
                 strPageDataMode = FwHelper.correctNull((String) objDataMode);
@@ -766,7 +766,7 @@ public abstract class FwBaseServlet  extends HttpServlet{
             requestInfo.put("datamode", strPageDataMode);
         }
 
-        Object objLoanSection = (Object) requestInfo.get("hidLoanSection");
+        Object objLoanSection = requestInfo.get("hidLoanSection");
         if (objLoanSection != null) {
             if (objLoanSection instanceof String) {
                 strLoanSection = FwHelper.correctNull((String) objLoanSection);

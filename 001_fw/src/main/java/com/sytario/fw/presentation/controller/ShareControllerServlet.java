@@ -61,17 +61,17 @@ public class ShareControllerServlet extends HttpServlet {
 			if(obj == null)
 				throw new Exception("Unable to Read Remote Request. Please contact System Administrator");
 
-			Hashtable hsh = (Hashtable)obj;
-			if(hsh == null)
+			Hashtable hshRequest = (Hashtable)obj;
+			if(hshRequest == null)
 				throw new Exception("Unable to Read Remote Request. Please contact System Administrator");
 			
-			String temp="";
-			String dTemp="";
+			String strKey="";
+			String strDecryptedKey="";
 			
-			if(hsh != null && (String)hsh.get("REMOTE_SERVICE_REQUEST_KEY") != null){
-				temp=(String)hsh.get("REMOTE_SERVICE_REQUEST_KEY");
-				dTemp=FwSecurityManager.getDecryptPassword(temp);
-				if(RemoteApplicationContext.getRemoteServiceKey().equals("") || !dTemp.equalsIgnoreCase(RemoteApplicationContext.getRemoteServiceKey()))
+			if(hshRequest != null && (String)hshRequest.get("REMOTE_SERVICE_REQUEST_KEY") != null){
+				strKey=(String)hshRequest.get("REMOTE_SERVICE_REQUEST_KEY");
+				strDecryptedKey=FwSecurityManager.getDecryptPassword(strKey);
+				if(RemoteApplicationContext.getRemoteServiceKey().equals("") || !strDecryptedKey.equalsIgnoreCase(RemoteApplicationContext.getRemoteServiceKey()))
 				throw new Exception("Service Authorization Key Empty or Invalid. Please contact System Administrator");
 
 			}
@@ -79,13 +79,13 @@ public class ShareControllerServlet extends HttpServlet {
 			 throw new Exception("Service Authorization Key Empty or Invalid. Please contact System Administrator");
 	        }
 
-			String strBeanId = FwHelper.correctNull((String)FwHelper.correctNull((String)hsh.get("REMOTE_BEAN_ID")));
-			String strBeanMethod = FwHelper.correctNull((String)hsh.get("REMOTE_BEAN_METHOD"));
-			Object objR = hsh.get("REMOTE_REQUEST_VALUES");
-			String strSQLQuery = FwHelper.correctNull((String)hsh.get("REMOTE_SQL_QUERY_ID"));
-			SQLCachedRowSet sqr = (SQLCachedRowSet)hsh.get("REMOTE_ROW_SET");
+			String strBeanId = FwHelper.correctNull((String)hshRequest.get("REMOTE_BEAN_ID"));
+			String strBeanMethod = FwHelper.correctNull((String)hshRequest.get("REMOTE_BEAN_METHOD"));
+			Object objRequestValues = hshRequest.get("REMOTE_REQUEST_VALUES");
+			String strSQLQuery = FwHelper.correctNull((String)hshRequest.get("REMOTE_SQL_QUERY_ID"));
+			SQLCachedRowSet sqr = (SQLCachedRowSet)hshRequest.get("REMOTE_ROW_SET");
 			Object objValues = null;
-			Hashtable hsh1 = new Hashtable();
+			Hashtable hshResult = new Hashtable();
 			requestTunnel.close();
 			
 			if(sqr != null){
@@ -98,19 +98,19 @@ public class ShareControllerServlet extends HttpServlet {
 				catch(Exception e){
 					throw e;
 				}
-				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
+				hshResult.put("REMOTE_SERVICE_RESULT",objValues);
 			}
-			else if(hsh.get("REMOTE_ROW_SET_BATCH") != null){
+			else if(hshRequest.get("REMOTE_ROW_SET_BATCH") != null){
 				SQLCachedRowDataProcessor crsProcessor = new SQLCachedRowDataProcessor();
-				SQLCachedRowSet[] sqrArr = (SQLCachedRowSet[])hsh.get("REMOTE_ROW_SET_BATCH");
+				SQLCachedRowSet[] sqrArr = (SQLCachedRowSet[])hshRequest.get("REMOTE_ROW_SET_BATCH");
 				for(int j=0; j<sqrArr.length; j++){
 					crsProcessor.getResultsForCachedRow(sqrArr[j]);
 				}
-				hsh1.put("REMOTE_SERVICE_RESULT",new Hashtable());
+				hshResult.put("REMOTE_SERVICE_RESULT",new Hashtable());
 			}
 			else if(!strSQLQuery.trim().equals("")){
 				SQLCachedRowDataProcessor crsProcessor = new SQLCachedRowDataProcessor();
-				ArrayList params = (ArrayList)hsh.get("REMOTE_SQL_QUERY_PARAMETERS");
+				ArrayList params = (ArrayList)hshRequest.get("REMOTE_SQL_QUERY_PARAMETERS");
 				try{
 					if(params == null)
 						params = new ArrayList();
@@ -118,18 +118,18 @@ public class ShareControllerServlet extends HttpServlet {
 				catch(Exception e){
 					throw e;
 				}
-				objValues = (Object)crsProcessor.getResults(SQLCachedRowSetFactory.getCachedRowSet(),strSQLQuery, params);
-				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
+				objValues = crsProcessor.getResults(SQLCachedRowSetFactory.getCachedRowSet(),strSQLQuery, params);
+				hshResult.put("REMOTE_SERVICE_RESULT",objValues);
 			}
 			else if(!strBeanId.trim().equals("")){
-				HashMap hshR = new HashMap((Map)objR);
-				objValues = EJBInvoker.executeStateLess(strBeanId, hshR, strBeanMethod);
-				hsh1.put("REMOTE_SERVICE_RESULT",objValues);
+				HashMap hshRequestValues = new HashMap((Map)objRequestValues);
+				objValues = EJBInvoker.executeStateLess(strBeanId, hshRequestValues, strBeanMethod);
+				hshResult.put("REMOTE_SERVICE_RESULT",objValues);
 			}
 			else throw new Exception("Insufficient Data in input to Process Request");
 
 			ObjectOutputStream responseTunnel = new ObjectOutputStream(response.getOutputStream());
-			responseTunnel.writeObject(hsh1);
+			responseTunnel.writeObject(hshResult);
 			responseTunnel.flush();
 			responseTunnel.close();
 			LogWriter.log("***END REMOTE ShareControllerServlet DEPLOYED ON A SERVER***");
@@ -137,9 +137,9 @@ public class ShareControllerServlet extends HttpServlet {
 		}catch(Exception e){
 			LogWriter.log(new StringBuffer("Exception in ShareControllerServlet....").append(e.getMessage()).toString());
 			ObjectOutputStream responseTunnel = new ObjectOutputStream(response.getOutputStream());
-			Hashtable hsh1 = new Hashtable();
-			hsh1.put("REMOTE_SERVICE_EXCEPTION",e.getMessage());
-			responseTunnel.writeObject(hsh1);
+			Hashtable hshResult = new Hashtable();
+			hshResult.put("REMOTE_SERVICE_EXCEPTION",e.getMessage());
+			responseTunnel.writeObject(hshResult);
 			responseTunnel.flush();
 			responseTunnel.close();
 
@@ -157,7 +157,7 @@ public class ShareControllerServlet extends HttpServlet {
 	public Map getRequestInfo(HttpServletRequest request) throws ServletException, IOException {
 		Map requestInfo = new HashMap();
 		try{
-			Enumeration enumeration = (Enumeration)request.getParameterNames();
+			Enumeration enumeration = request.getParameterNames();
 			while (enumeration.hasMoreElements()) {
 				String fieldName = (String) enumeration.nextElement();
 				String[] fieldValues = request.getParameterValues(fieldName);
