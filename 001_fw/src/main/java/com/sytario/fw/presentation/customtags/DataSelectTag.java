@@ -97,13 +97,13 @@ public class DataSelectTag extends GLElementTag {
 					content.append(tagOther);
 				}
 				content.append(">");
-				Object objValues[] = (Object [])((Collection)tagValue).toArray();
-				Object objDisplay[] = (Object [])((Collection)tagDisplay).toArray();
-				Object objSelected[] = (Object [])null;
+				Object objValues[] = ((Collection)tagValue).toArray();
+				Object objDisplay[] = ((Collection)tagDisplay).toArray();
+				Object objSelected[] = null;
 				int selectedLength = 0;
 				if (tagSelected!= null) {
 					if (tagSelected instanceof Collection) {
-						objSelected = (Object [])((Collection)tagSelected).toArray();
+						objSelected = ((Collection)tagSelected).toArray();
 						selectedLength = objSelected.length;
 					} else {
 					    objSelected = new Object[1];

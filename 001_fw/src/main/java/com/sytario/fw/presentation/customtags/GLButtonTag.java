@@ -54,7 +54,7 @@ public class GLButtonTag extends GLTagBase
 			String navUseCaseId = FwHelper.correctNull(pageContext.getRequest().getParameter("USE_CASE_ID"));
 			String navPageDirection = FwHelper.correctNull((String) pageContext.getRequest().getAttribute("NAV_ACTION_DIRECTION"));		
 			String strPage = "";
-			HashMap navigationMap = (HashMap) ((HashMap) FwNavigator.navManager.get(navUseCaseId));
+			HashMap navigationMap = (HashMap) FwNavigator.navManager.get(navUseCaseId);
 
 			TreeMap seqPageMap = new TreeMap();
 			if (navigationMap != null && navigationMap.get("SEQUENCE_PAGE_MAP") != null)
@@ -114,7 +114,7 @@ public class GLButtonTag extends GLTagBase
 									(String) FwNavigator.pageDetailsManager.get(strPage));
 				content.append("</td>");
 
-				String strImgElem1 = "Previous ";
+				String strPrevImgElem = "Previous ";
 				content.append("<td>");
 				strPage = FwNavigator.findPreviousPageInQueue(navUseCaseId, navPageId);
 				if(navPageDirection.trim().equals("NAV_ACTION_DIRECTION_FIRST") || (navPageId.trim().equals(FwHelper.correctNull((String) pageContext.getRequest().getAttribute("NAV_PAGE_ID_FIRST"))) && !navPageId.trim().equals(""))){
@@ -126,7 +126,7 @@ public class GLButtonTag extends GLTagBase
 				}				
 				appendButton(content, 
 									constantClass,
-									strImgElem1,
+									strPrevImgElem,
 									buttonPreviousDisabled,
 									styleNavDefault,
 									navUseCaseId,
@@ -186,22 +186,22 @@ public class GLButtonTag extends GLTagBase
 				 } 
 			 }
              while(stk.hasMoreTokens()) {
-                 String tokenelem = (String) stk.nextElement();
+                 String token = (String) stk.nextElement();
                  String elem = "";
-                 String telem = "";
+                 String tokenName = "";
 				 String buttonDisableEnable = ""; //"D" after a ':' disables the button
 				 boolean buttonDisable = false;
                   styleDefault = " style='width:50' " + "  class='buttonStyle'";
-                 if(tokenelem.indexOf(":")>=0) { 
-                     	telem = tokenelem.substring(0,tokenelem.indexOf(":"));
-						buttonDisableEnable = tokenelem.substring(tokenelem.indexOf(":") + 1, tokenelem.length());
+                 if(token.indexOf(":")>=0) { 
+                     	tokenName = token.substring(0,token.indexOf(":"));
+						buttonDisableEnable = token.substring(token.indexOf(":") + 1, token.length());
                  } else { 
-                     	telem = tokenelem;
+                     	tokenName = token;
                  }
 				if(buttonDisableEnable.equalsIgnoreCase("D")){
 					buttonDisable = true;
 				}
-                 elem = telem.substring(0,1).toUpperCase() + telem.substring(1, telem.length());
+                 elem = tokenName.substring(0,1).toUpperCase() + tokenName.substring(1, tokenName.length());
                  boolean standardButton = false;
 				
 				if(elem.trim().equalsIgnoreCase("New")) { 
@@ -333,7 +333,7 @@ public class GLButtonTag extends GLTagBase
 									(String) FwNavigator.pageDetailsManager.get(strPage));
 				content.append("</td>");
 				 
-				String strImgElem1 = "Last";
+				String strLastImgElem = "Last";
 				content.append("<td>");
 				strPage = FwNavigator.findLastPageInQueue(navUseCaseId);
 				if(navPageDirection.trim().equals("NAV_ACTION_DIRECTION_LAST") || (navPageId.trim().equals(FwHelper.correctNull((String) pageContext.getRequest().getAttribute("NAV_PAGE_ID_LAST"))) && !navPageId.trim().equals(""))){
@@ -345,7 +345,7 @@ public class GLButtonTag extends GLTagBase
 				}				
 				appendButton(content, 
 									constantClass,
-									strImgElem1,
+									strLastImgElem,
 									buttonLastDisabled,
 									styleNavDefault,
 									navUseCaseId, strPage,

@@ -13,7 +13,7 @@ public class GLCurrencyTag extends GLElementTag {
 		private String disableLabel = null;
 		private String mode = "";
 		private String lblDesc = "";
-		private String HELPID = null;
+		private String helpId = null;
 		private String selectedVal = null;
 		private String thisId = null;
 		private String add = null;
@@ -36,7 +36,7 @@ public class GLCurrencyTag extends GLElementTag {
 		try
 		{ 
 			name = new StringBuffer(String.valueOf(tagName)).append(tagSuffixName).toString();
-			HELPID = tagName;
+			helpId = tagName;
 			lblDesc = tagLblDesc;
 
 			String cVal = "";
@@ -67,9 +67,9 @@ public class GLCurrencyTag extends GLElementTag {
 					{
 						content.append(new StringBuffer(" HELPID=\"").append(tagHelpId).append("\" ").toString());
 					}
-					else if(HELPID != null)
+					else if(helpId != null)
 					{
-						content.append(new StringBuffer(" HELPID=\"").append(HELPID).append("\" ").toString());
+						content.append(new StringBuffer(" HELPID=\"").append(helpId).append("\" ").toString());
 					}
 
 					content.append(new StringBuffer(" lblDesc = '").append(lblDesc).append("' ").toString());
@@ -104,9 +104,9 @@ public class GLCurrencyTag extends GLElementTag {
 					content.append(">");
 				}
 		}
-			catch(Exception ioe)
+			catch(Exception e)
 			{
-				LogWriter.log(new StringBuffer("Exception in GLCurrencyTag ").append(ioe.getMessage()).toString());
+				LogWriter.log(new StringBuffer("Exception in GLCurrencyTag ").append(e.getMessage()).toString());
 			}
 			return content;
 	}

@@ -55,7 +55,7 @@ public class GLCustomAddressTag extends GLTagBase
 			// Overwrites the field itself, so from here on it holds "_" plus the given suffix, or
 			// "" when none is given.
 			if(tagSuffixName != null && (! tagSuffixName.trim().equals("")) )
-				tagSuffixName = tagSuffixName ="_" + tagSuffixName;
+				tagSuffixName = "_" + tagSuffixName;
 			else
 				tagSuffixName = "";
              // A non-numeric value throws here; the catch below then returns the buffer as built

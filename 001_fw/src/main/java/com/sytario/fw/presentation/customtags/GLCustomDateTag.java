@@ -159,10 +159,10 @@ public StringBuffer buildHTML() {
       // from 8 on.
       if (sysDate != null && (sysDate).equalsIgnoreCase("Y") && dateValue == null) {
         Date currDate = new Date();
-        String SystemDt = new SimpleDateFormat("yyyy-MM-dd").format(currDate);
-	      year = SystemDt.substring(0,4);
-        month = SystemDt.substring(5,7);
-        day = SystemDt.substring(8);
+        String strCurrDate = new SimpleDateFormat("yyyy-MM-dd").format(currDate);
+	      year = strCurrDate.substring(0,4);
+        month = strCurrDate.substring(5,7);
+        day = strCurrDate.substring(8);
       }
 
         if(disableLabel == null || disableLabel.equals("N"))
@@ -668,9 +668,9 @@ public void extractDateElements(String strDate) throws Exception {
 
   }
 
-  public void setIsGreaterOrEqual(String newIsGreater) {
+  public void setIsGreaterOrEqual(String newIsGreaterOrEqual) {
 
-    this.isGreaterOrEqual =  newIsGreater;
+    this.isGreaterOrEqual =  newIsGreaterOrEqual;
 
   }
 
@@ -700,9 +700,9 @@ public void extractDateElements(String strDate) throws Exception {
 
 
 
-  public void setSysDate(String newToday) {
+  public void setSysDate(String newSysDate) {
 
-    this.sysDate =  newToday;
+    this.sysDate =  newSysDate;
 
   }
 
@@ -848,9 +848,9 @@ public void extractDateElements(String strDate) throws Exception {
 
         return this.HELPID;
   }
-  public void setHELPID(String hELPID){
+  public void setHELPID(String newHelpId){
 
-	  this.HELPID = hELPID;
+	  this.HELPID = newHelpId;
 
 	}
 

@@ -464,8 +464,8 @@ public String getExtPhone()
 		return HELPID;
 	}
 
-	   public void setHELPID(String hELPID) {
-		HELPID = hELPID;
+	   public void setHELPID(String newHelpId) {
+		HELPID = newHelpId;
 	}
 
 	

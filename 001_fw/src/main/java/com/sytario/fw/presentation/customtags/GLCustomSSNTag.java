@@ -445,16 +445,16 @@ public class GLCustomSSNTag extends GLTagBase {
         return type;
     }
 
-    public void setType(String t) {
-        type = t;
+    public void setType(String newType) {
+        type = newType;
     }
 
     public String getAdjacent() {
         return adjacent;
     }
 
-    public void setAdjacent(String a) {
-        adjacent = a;
+    public void setAdjacent(String newAdjacent) {
+        adjacent = newAdjacent;
     }
 
     public void setMode(String mode) {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /* 
  <Sai:Time   name                  = ""    ==> Name
@@ -121,7 +122,7 @@ public class GLCustomTimeTag extends GLTagBase{
 				
 				Iterator iterator = codeList.iterator();
 	
-				String hrsSelected = null;
+				String optionSelected = null;
 				int hrsSel = -1;		
 				// A non-numeric hour throws NumberFormatException, which is caught below; the
 				// caller then gets only the HTML built so far.
@@ -136,11 +137,11 @@ public class GLCustomTimeTag extends GLTagBase{
 					// Codes are compared as numbers, so a code of "9" still matches a selected
 					// hour of "09".
 					if (FwHelper.parseInt(refTable.getCode()) == hrsSel){
-						hrsSelected = " SELECTED ";
+						optionSelected = " SELECTED ";
 					} else {
-						hrsSelected="";
+						optionSelected="";
 					}
-					content.append(new StringBuffer(" <OPTION VALUE =\"").append(refTable.getCode()).append("\" ").append(hrsSelected).append(">").append(refTable.getDescription()).append("</OPTION>").toString());
+					content.append(new StringBuffer(" <OPTION VALUE =\"").append(refTable.getCode()).append("\" ").append(optionSelected).append(">").append(refTable.getDescription()).append("</OPTION>").toString());
 				}
 				content.append("</SELECT>");
 				content.append("</TD>");
@@ -167,11 +168,11 @@ public class GLCustomTimeTag extends GLTagBase{
 				while (miniterator.hasNext()) {
 					refTable = (RefTable)miniterator.next();
 					if (FwHelper.parseInt(refTable.getCode()) == minSel){
-						hrsSelected = " SELECTED ";
+						optionSelected = " SELECTED ";
 					} else {
-						hrsSelected="";
+						optionSelected="";
 					}
-					content.append(new StringBuffer(" <OPTION VALUE =\"").append(refTable.getCode()).append("\" ").append(hrsSelected).append(">").append(refTable.getDescription()).append("</OPTION>").toString());
+					content.append(new StringBuffer(" <OPTION VALUE =\"").append(refTable.getCode()).append("\" ").append(optionSelected).append(">").append(refTable.getDescription()).append("</OPTION>").toString());
 				}
 				content.append("</SELECT>");
 				content.append("</TD>");
@@ -199,27 +200,27 @@ public class GLCustomTimeTag extends GLTagBase{
 					// AM/PM is matched against the description, ignoring case, not against the
 					// code.
 					if ((refTable.getDescription()).equalsIgnoreCase(selectedAmPm)){
-						hrsSelected = " SELECTED ";
+						optionSelected = " SELECTED ";
 					} else {
-						hrsSelected="";
+						optionSelected="";
 					}
-					content.append(new StringBuffer(" <OPTION VALUE =\"").append(refTable.getCode()).append("\" ").append(hrsSelected).append(">").append(refTable.getDescription()).append("</OPTION>").toString());
+					content.append(new StringBuffer(" <OPTION VALUE =\"").append(refTable.getCode()).append("\" ").append(optionSelected).append(">").append(refTable.getDescription()).append("</OPTION>").toString());
 				}
 				
 				// The hidden value uses Timestamp.toString, in yyyy-mm-dd hh:mm:ss.f form, or is
 				// empty when no time is set.
-				String selT = "";
+				String strSelectedTime = "";
 				if (selectedTime == null) {
-					selT = "";
+					strSelectedTime = "";
 				} else {
-					selT = selectedTime.toString();
+					strSelectedTime = selectedTime.toString();
 				}
 	
 				content.append("</SELECT>");
 				content.append("</TD>");
 				content.append("</TR></TABLE>");
 				/* Used in Server For Validation Purpose*/
-				content.append(new StringBuffer("<INPUT TYPE=\"hidden\" NAME=\"").append(name).append("\" ID=\"").append(name).append("\" VALUE=\"").append(selT).append("\" labelDesc=\"").append(lblDesc).append("\" ").toString());
+				content.append(new StringBuffer("<INPUT TYPE=\"hidden\" NAME=\"").append(name).append("\" ID=\"").append(name).append("\" VALUE=\"").append(strSelectedTime).append("\" labelDesc=\"").append(lblDesc).append("\" ").toString());
 	
 			content.append(" validate=\"");
 	
@@ -252,7 +253,7 @@ public class GLCustomTimeTag extends GLTagBase{
 			if (selectedTime != null) {
 				// Short locale time followed by the short daylight-saving name of the default time
 				// zone.
-				timeDisplay = new StringBuffer(df.format(selectedTime)).append(" ").append(df.getTimeZone().getDisplayName(true,0)).toString();
+				timeDisplay = new StringBuffer(df.format(selectedTime)).append(" ").append(df.getTimeZone().getDisplayName(true,TimeZone.SHORT)).toString();
 			}
 			content.append(timeDisplay);
 		}						
@@ -273,16 +274,16 @@ public class GLCustomTimeTag extends GLTagBase{
 			if(time !=null) {
 				DateFormat df = new SimpleDateFormat("h:mm a", Locale.US);
 				int nanos = time.getNanos();
-				int pos1 ;
-				int pos2 ;
+				int colonPos ;
+				int spacePos ;
 				LogWriter.log(new StringBuffer("INPUT TIME ").append(time).toString());
 				String timeDisplay = df.format(time);
 				LogWriter.log(new StringBuffer("timeDisplay TIME ").append(timeDisplay).toString());
 
-				pos1 = timeDisplay.indexOf(":");
-				pos2 = timeDisplay.indexOf(" ");
+				colonPos = timeDisplay.indexOf(":");
+				spacePos = timeDisplay.indexOf(" ");
 	
-					selectedHrs = timeDisplay.substring(0,pos1);
+					selectedHrs = timeDisplay.substring(0,colonPos);
 				
 					// Pads single-digit hours to two digits ("9" becomes "09"); "10" to "12" stay
 					// as they are.
@@ -290,8 +291,8 @@ public class GLCustomTimeTag extends GLTagBase{
 						selectedHrs = new StringBuffer("0").append(selectedHrs).toString();
 					}
 					
-					selectedMin = timeDisplay.substring(pos1+1,pos2);
-					selectedAmPm = timeDisplay.substring(pos2+1);
+					selectedMin = timeDisplay.substring(colonPos+1,spacePos);
+					selectedAmPm = timeDisplay.substring(spacePos+1);
 		   	}
 		}catch (Exception e) {
 		  	LogWriter.log(new StringBuffer("Exception in extractTimeStampValue").append(e.getMessage()).toString());
@@ -357,8 +358,8 @@ public class GLCustomTimeTag extends GLTagBase{
 	}
 
 
-	public void setSelectedTime(Timestamp selVal) {
-		this.selectedTime = selVal;
+	public void setSelectedTime(Timestamp newSelectedTime) {
+		this.selectedTime = newSelectedTime;
 	}
 	
 
@@ -367,8 +368,8 @@ public class GLCustomTimeTag extends GLTagBase{
 	}
 
 
-	public void setHoursScript(String hScript) {
-		this.hoursScript = hScript;
+	public void setHoursScript(String newHoursScript) {
+		this.hoursScript = newHoursScript;
 	}
 
 	public String getMinScript() {
@@ -376,24 +377,24 @@ public class GLCustomTimeTag extends GLTagBase{
 	}
 
 
-	public void setMinScript(String mScript) {
-		this.minScript = mScript;
+	public void setMinScript(String newMinScript) {
+		this.minScript = newMinScript;
 	}
 	public String getAmpmScript() {
 		return ampmScript;
 	}
 
 
-	public void setAmpmScript(String apScript) {
-		this.ampmScript = apScript;
+	public void setAmpmScript(String newAmpmScript) {
+		this.ampmScript = newAmpmScript;
 	}
 	public String getDisableLabel() {
 		return disableLabel;
 	}
 
 
-	public void setDisableLabel(String dLabel) {
-		this.disableLabel = dLabel;
+	public void setDisableLabel(String newDisableLabel) {
+		this.disableLabel = newDisableLabel;
 	}
 	
 

@@ -130,36 +130,36 @@ public abstract class GLElementTag extends GLCustomTag {
 
 			ArrayList thisValues = new ArrayList();
 			ArrayList thisDesc = new ArrayList();
-			Map res;
+			Map row;
 			boolean rDate=false;
 
 			try{
-				Map m;
+				Map rows;
 
 				// The filtered lookup is used only when filter is "YES", ignoring case.
 				if(filter!=null&&filter.equalsIgnoreCase("YES"))
-					m = GLReferenceData.getReferenceDataFilter(referenceTableName, filterColumn, filterValue);
+					rows = GLReferenceData.getReferenceDataFilter(referenceTableName, filterColumn, filterValue);
 				else
-					m = GLReferenceData.getReferenceData(referenceTableName);
-				Iterator it = m.keySet().iterator();
+					rows = GLReferenceData.getReferenceData(referenceTableName);
+				Iterator it = rows.keySet().iterator();
 
 				while(it.hasNext()){
-					Object obj = it.next();
-					res=(Map) m.get(obj);
+					Object rowKey = it.next();
+					row=(Map) rows.get(rowKey);
 					//for each column of reference table
-					Iterator i = res.keySet().iterator();
+					Iterator colIt = row.keySet().iterator();
 					String rtValue = null;
 					String rtDesc = null;
 
-					while(i.hasNext()){
-						String k = (String) i.next();
+					while(colIt.hasNext()){
+						String colName = (String) colIt.next();
 
 						//compare the column with 'CODE' and 'DESCRIPTION'
 
-						if (k.equalsIgnoreCase("CODE")) {
-							rtValue= (String) res.get(k);
-						} else if (k.equalsIgnoreCase("DESCRIPTION")) {
-							rtDesc= (String) res.get(k);
+						if (colName.equalsIgnoreCase("CODE")) {
+							rtValue= (String) row.get(colName);
+						} else if (colName.equalsIgnoreCase("DESCRIPTION")) {
+							rtDesc= (String) row.get(colName);
 						}
 						// Stops scanning a row's columns once both values are found.
 						if ((rtValue != null) && (rtDesc != null)) {

@@ -21,7 +21,7 @@ public class GLNumberFormatTag extends GLElementTag
 	private String disableLabel = null;
 	private String mode = "";
 	private String lblDesc = "";
-	private String HELPID = null;
+	private String helpId = null;
 	private String selectedVal = "";
 	private String thisId = null;
 	private String add = null;
@@ -42,9 +42,9 @@ public class GLNumberFormatTag extends GLElementTag
 		pattern = strPattern;
 	}
 
-	public void setLocale(Locale locale1)
+	public void setLocale(Locale aLocale)
 	{
-		locale = locale1;
+		locale = aLocale;
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class GLNumberFormatTag extends GLElementTag
 		try
 		{
 			name = new StringBuffer(String.valueOf(tagName)).append(tagSuffixName).toString();
-			HELPID = tagName;
+			helpId = tagName;
 			lblDesc = tagLblDesc;
 			String formatted = null;
 			// Text that does not parse falls back to 0.0, so a missing value renders as a
@@ -132,9 +132,9 @@ public class GLNumberFormatTag extends GLElementTag
 				}
 				else
 				{
-					if (HELPID != null)
+					if (helpId != null)
 					{
-						content.append(new StringBuffer("HELPID=\"").append(HELPID).append("\" ").toString());
+						content.append(new StringBuffer("HELPID=\"").append(helpId).append("\" ").toString());
 					}
 				}
 				content.append(new StringBuffer(" lblDesc = '").append(lblDesc).append("' ").toString());
@@ -184,10 +184,10 @@ public class GLNumberFormatTag extends GLElementTag
 				content.append(">");
 			}
 		}
-		catch (Exception ioe)
+		catch (Exception e)
 		{
 			// Any exception is logged and the partly built buffer is still returned.
-			LogWriter.log(new StringBuffer("Exception in GLCurrencyTag ").append(ioe.getMessage()).toString());
+			LogWriter.log(new StringBuffer("Exception in GLCurrencyTag ").append(e.getMessage()).toString());
 		}
 
 		return content;
@@ -291,17 +291,15 @@ public class GLNumberFormatTag extends GLElementTag
 	public String format(double number)
 	{
 		String result = "";
-		Object placeholder = null;
-		Object placeholder2 = null;
 		if (pattern != null && pattern.length() > 0)
 		{
-			DecimalFormat decimalformat;
+			DecimalFormat decimalFormat;
 			if (locale == null)
-				decimalformat = (DecimalFormat) NumberFormat.getNumberInstance();
+				decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance();
 			else
-				decimalformat = (DecimalFormat) NumberFormat.getNumberInstance(locale);
-			decimalformat.applyPattern(pattern);
-			result = new StringBuffer(String.valueOf(result)).append(decimalformat.format(number)).toString();
+				decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(locale);
+			decimalFormat.applyPattern(pattern);
+			result = new StringBuffer(String.valueOf(result)).append(decimalFormat.format(number)).toString();
 		}
 		else if (locale != null)
 		{

@@ -176,7 +176,7 @@ public class GLRecordLock extends GLTagBase
 			    		  appendCall = getPostLockDelete();
      				 }
      				  // Applications may only run the post-lock event while their status allows editing
-     				  boolean ATTACH_EVENT = true;
+     				  boolean attachEvent = true;
 					  // Only Application records are gated. Edit flag ALL always attaches. An
 					  // empty flag needs status OP. YES needs status PA and an empty draw status.
 					  // Any other flag value attaches. Example: flag YES, status PA and a draw
@@ -187,20 +187,20 @@ public class GLRecordLock extends GLTagBase
 						{
 							if(!appStatus.trim().equalsIgnoreCase("OP") && strApprovedEditReq.trim().equalsIgnoreCase(""))
 							{
-								ATTACH_EVENT=false;
+								attachEvent=false;
 							}
 							if(!appStatus.trim().equalsIgnoreCase("PA") && strApprovedEditReq.trim().equalsIgnoreCase("YES"))
 							{
-								ATTACH_EVENT=false;
+								attachEvent=false;
 							}
 							if(appStatus.trim().equalsIgnoreCase("PA") && strApprovedEditReq.trim().equalsIgnoreCase("YES")&& !strDrawStatus.equals(""))
 							{
-								ATTACH_EVENT=false;
+								attachEvent=false;
 							}
 						}
 					  }
 				     LogWriter.log("appendCall..."+appendCall);
-					 if (ATTACH_EVENT)
+					 if (attachEvent)
 					 {
 						if(appendCall !=null && !appendCall.trim().equals(""))
 						{
@@ -418,23 +418,23 @@ public class GLRecordLock extends GLTagBase
 	}
 	/**
 	 * Sets the lock action type.
-	 * @param string
+	 * @param aLockActionType
 	 */
-	public void setLockActionType(String string) {
-		lockActionType = string;
+	public void setLockActionType(String aLockActionType) {
+		lockActionType = aLockActionType;
 	}
 	/**
 	 * Sets the record number.
-	 * @param string
+	 * @param aRecordNumber
 	 */
-	public void setRecordNumber(String string) {
-		recordNumber = string;
+	public void setRecordNumber(String aRecordNumber) {
+		recordNumber = aRecordNumber;
 	}
 	/**
 	 * Sets the type of record, A/C/P/I or other for setup.
-	 * @param string
+	 * @param aRecordType
 	 */
-	public void setRecordType(String string) {
-		recordType = string;
+	public void setRecordType(String aRecordType) {
+		recordType = aRecordType;
 	}
 }

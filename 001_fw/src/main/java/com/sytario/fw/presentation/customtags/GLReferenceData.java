@@ -24,7 +24,7 @@ class GLReferenceData {
 		String mode = "";
 		String other = "";
 		String lblDesc = "";
-		String HELPID = "";
+		String helpId = "";
 		String tagStyle = "";
 		String script = "";
 		String tabIndex = "";
@@ -39,7 +39,7 @@ class GLReferenceData {
             mode         = (String)aRefAttributes.get("mode");
             other        = (String)aRefAttributes.get("other");
             lblDesc      = (String)aRefAttributes.get("lblDesc");
-            HELPID       = (String)aRefAttributes.get("HELPID");
+            helpId       = (String)aRefAttributes.get("HELPID");
             tagStyle     = (String)aRefAttributes.get("tagStyle");
             script       = (String)aRefAttributes.get("script");
             tabIndex     = (String)aRefAttributes.get("tabIndex");
@@ -51,7 +51,7 @@ class GLReferenceData {
             control    = Integer.parseInt((String)aRefAttributes.get("control"));
 		try{
 			
-			Map m = getReferenceData(refTableName);
+			Map rows = getReferenceData(refTableName);
 			if (selectedVal != null)
 				selection = selectedVal.trim();
 			// Mode 2 disables the box. Mode 0 or control 0 counts as read-only: the script is
@@ -67,7 +67,7 @@ class GLReferenceData {
 			String select = "selected";
 			aContent.append("<select name=\""+name+suffixName+"\" id=\""+name+suffixName+"\" tabIndex=\""+tabIndex+"\" "+ script+" "+disable);
 			aContent.append(" lblDesc = '"+lblDesc+"' ");
-			aContent.append(" HELPID = '"+HELPID+"' ");
+			aContent.append(" HELPID = '"+helpId+"' ");
 			// A null mode is treated as editable.
 			if(control!= 0 && (mode == null ||  !mode.equals("0")))
 				aContent.append("  CLASS=\""+tagStyle+"\" "+other);
@@ -84,7 +84,7 @@ class GLReferenceData {
 				aContent.append("</option>");
 				aContent.append("\r\t");
 			}
-			Iterator it = m.keySet().iterator();
+			Iterator it = rows.keySet().iterator();
 			
 			/**
 			 * we got the list of option values here, need to look at the selected value from the property value of the tag
@@ -92,24 +92,24 @@ class GLReferenceData {
 			 */
 				while(it.hasNext()){
 					String selected = "";
-					Object obj = it.next();
-					Map res = (Map)m.get(obj);
-					Iterator i = res.keySet().iterator();
+					Object rowKey = it.next();
+					Map row = (Map)rows.get(rowKey);
+					Iterator colIt = row.keySet().iterator();
 					String rtValue=null,rtDesc=null;
 					
 					// Keys are matched ignoring case. STREETTYPE takes its label from DISPLAYDESC
 					// instead of DESCRIPTION. The loop stops once both code and label are found.
-					while(i.hasNext()){
-						String k = (String)i.next();
-						if (k.equalsIgnoreCase("CODE")) {
-							rtValue = (String)res.get( k );
+					while(colIt.hasNext()){
+						String colName = (String)colIt.next();
+						if (colName.equalsIgnoreCase("CODE")) {
+							rtValue = (String)row.get( colName );
 						}
 						else if(refTableName.equalsIgnoreCase("STREETTYPE")){
-							if (k.equalsIgnoreCase("DISPLAYDESC"))
-								rtDesc = (String)res.get( k );
+							if (colName.equalsIgnoreCase("DISPLAYDESC"))
+								rtDesc = (String)row.get( colName );
 						}
-						else if (k.equalsIgnoreCase("DESCRIPTION"))
-							rtDesc = (String)res.get( k );
+						else if (colName.equalsIgnoreCase("DESCRIPTION"))
+							rtDesc = (String)row.get( colName );
 						if(rtValue!=null && rtDesc!=null)
 							break;
 					}

@@ -29,7 +29,7 @@ public class PopupDataTag extends GLElementTag {
 		
 				try {
 					int intCount = 1;
-					ReferenceDataManager rm = new ReferenceDataManager();
+					ReferenceDataManager dataManager = new ReferenceDataManager();
 					RefTableManager refManager = new RefTableManager();
 					ReferenceTableDAO rtDAO = new ReferenceTableDAO();
 					

@@ -31,9 +31,9 @@ public class PopupSearchTag extends GLElementTag {
 					if(strDataSource != null && strDataSource.trim().equalsIgnoreCase("RT")) 
 						getReferenceTableValues();
 						 else {
-							ReferenceDataManager rm = new ReferenceDataManager();
+							ReferenceDataManager dataManager = new ReferenceDataManager();
 							// Only non-null lists replace tagValue and tagDisplay.
-							HashMap hshMap = rm.getTagData(strKey,getParam());
+							HashMap hshMap = dataManager.getTagData(strKey,getParam());
 							if(hshMap.get("Code") != null){
 								tagValue             = (ArrayList)hshMap.get("Code");
 							}
@@ -285,18 +285,18 @@ public class PopupSearchTag extends GLElementTag {
 		{
 			codeList = refTableManager.getCodeAndDescription(strKey);
 			Iterator iterator = codeList.iterator();
-			ArrayList iTagValue = new ArrayList();
-			ArrayList iTagDisplay = new ArrayList();
+			ArrayList valueList = new ArrayList();
+			ArrayList displayList = new ArrayList();
 			while (iterator.hasNext()) 
 			{
 				refTable = (RefTable)iterator.next();
-				iTagValue.add(refTable.getCode());
-				iTagDisplay.add(refTable.getDescription());
+				valueList.add(refTable.getCode());
+				displayList.add(refTable.getDescription());
 			}
 		   // The lists are assigned only after the whole loop succeeds. On an exception the
 		   // previous values are kept.
-		   tagValue = iTagValue;
-		   tagDisplay = iTagDisplay;
+		   tagValue = valueList;
+		   tagDisplay = displayList;
 		}catch(Exception e) {
 			LogWriter.log("Exception in SelectTag.. "+e);
 		}
