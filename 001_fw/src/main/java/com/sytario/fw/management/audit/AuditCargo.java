@@ -25,8 +25,8 @@ public class AuditCargo implements Cloneable , Serializable {
 	 * @param java.lang.String
 	 * @return void
 	 */
-	public void setTableName(String atableName) {
-		this.tableName = atableName;
+	public void setTableName(String aTableName) {
+		this.tableName = aTableName;
 	}
 	/** Method to get the Table name .
 	 * @return java.lang.String
@@ -41,8 +41,8 @@ public class AuditCargo implements Cloneable , Serializable {
 	 * @param java.lang.String
 	 * @return void
 	 */
-	public void setAuditDataMap(String aauditDataMap) {
-		this.auditDataMap = aauditDataMap;
+	public void setAuditDataMap(String aAuditDataMap) {
+		this.auditDataMap = aAuditDataMap;
 	}
 	/** Method to get the Audit Data Map.
 	 * @return java.lang.String

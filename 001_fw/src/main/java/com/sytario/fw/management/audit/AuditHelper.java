@@ -56,7 +56,7 @@ public class AuditHelper {
 	 */	
  	private static ArrayList getTableMetaDataList(String actionTableName) throws Exception {
 		ArrayList retArrayList = new ArrayList();
-		Statement pstmt = null;
+		Statement stmt = null;
 		ResultSet rSet = null;
 		Connection dConn = null;
 		try{
@@ -65,9 +65,9 @@ public class AuditHelper {
 			sbfSelectQry.append("SELECT * FROM");
 			sbfSelectQry.append(" ");			
 			sbfSelectQry.append(actionTableName);								
-			pstmt = dConn.createStatement();
+			stmt = dConn.createStatement();
 			// The rows are never read; the query runs only to obtain the column metadata.
-			rSet = pstmt.executeQuery(sbfSelectQry.toString());		
+			rSet = stmt.executeQuery(sbfSelectQry.toString());		
 			ResultSetMetaData rsetMeta = rSet.getMetaData();
 			int colCount = rsetMeta.getColumnCount();
 			for(int i=0;i<colCount;i++){
@@ -83,7 +83,7 @@ public class AuditHelper {
 		finally{
 			try{
 				if(rSet != null)	rSet.close();
-				if (pstmt != null) pstmt.close();
+				if (stmt != null) stmt.close();
 				if(dConn != null) dConn.close();
 			}
 			catch(Exception cf){
@@ -101,24 +101,24 @@ public class AuditHelper {
 	 */	
 	public static String removeCarriageReturn(String aMessage) {		
 		// A null message throws NullPointerException. For example, "a\r\n  b" becomes "a b". A
-		// leading \r, \n or \t is dropped because prevTemp starts as '\0'.
+		// leading \r, \n or \t is dropped because prevChar starts as '\0'.
 		int size=aMessage.length();		
-		char prevTemp='\0';		
+		char prevChar='\0';		
 		StringBuffer newMessage = new StringBuffer();
 		
 		for(int p=0;p<size;p++){
-			char temp=aMessage.charAt(p);
-			if((prevTemp==temp)&&((temp==' ')||(temp=='\0')));
+			char curChar=aMessage.charAt(p);
+			if((prevChar==curChar)&&((curChar==' ')||(curChar=='\0')));
 			else {
-				if((temp=='\n')||(temp=='\r')||(temp=='\t')){
-					if((prevTemp!=' ')&&(prevTemp!='\0')){
+				if((curChar=='\n')||(curChar=='\r')||(curChar=='\t')){
+					if((prevChar!=' ')&&(prevChar!='\0')){
 						newMessage.append(" ");
-						prevTemp=' ';	
+						prevChar=' ';	
 					} 
 				} 
 				else {
-					newMessage.append(temp);
-					prevTemp=temp;
+					newMessage.append(curChar);
+					prevChar=curChar;
 				} 
 			} 
 		}
@@ -132,7 +132,7 @@ public class AuditHelper {
 	 */		
 	
 	public static long getSequenceNumber(String sequenceName) throws Exception {								
-		Statement pstmt = null;
+		Statement stmt = null;
 		ResultSet rSet = null;
 		Connection dConn = null;
 		long seqNo = 0;
@@ -140,8 +140,8 @@ public class AuditHelper {
 			dConn = ConnectionFactory.getConnection();  
 			StringBuffer sbfSelectQry = new StringBuffer();		
 			sbfSelectQry.append("SELECT "+sequenceName+".NEXTVAL FROM DUAL");
-			pstmt = dConn.createStatement();
-			rSet = pstmt.executeQuery(sbfSelectQry.toString());
+			stmt = dConn.createStatement();
+			rSet = stmt.executeQuery(sbfSelectQry.toString());
 			// Returns 0 when the query gives no row.
 			if(rSet.next()){
 				seqNo = rSet.getLong(1);
@@ -155,7 +155,7 @@ public class AuditHelper {
 		finally{
 			try{
 				if(rSet != null)	rSet.close();
-				if (pstmt != null) pstmt.close();
+				if (stmt != null) stmt.close();
 				if(dConn != null) dConn.close();
 			}
 			catch(Exception cf){

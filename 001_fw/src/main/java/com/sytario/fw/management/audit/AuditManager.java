@@ -122,7 +122,7 @@ public class AuditManager extends TimerTask{
 				if(arr ==null || arr.size() <= 0 ) return;
 				// Removals go to a copy so the loop index over arr stays valid. Elements that are
 				// not AuditCargo are kept.
-				ArrayList fArr = (ArrayList)arr.clone();			
+				ArrayList filteredArr = (ArrayList)arr.clone();			
 				for(int i =0;i<arr.size();i++)
 				{
 					if(arr.get(i) instanceof AuditCargo ){
@@ -130,17 +130,17 @@ public class AuditManager extends TimerTask{
 						if(!auditRequiredTables.contains(aCargo.getTableName().trim().toUpperCase()))	{
 							// remove drops the first equal element. Equal cargos share a table
 							// name, so each duplicate is removed on its own pass.
-							fArr.remove(arr.get(i));							
+							filteredArr.remove(arr.get(i));							
 						}
 					}
 				}
-				if(fArr !=null  	&
-					 fArr.size() > 0 )
+				if(filteredArr !=null  	&
+					 filteredArr.size() > 0 )
 				{
-						AuditCargo[] aCargoArr =  new AuditCargo[fArr.size()];
+						AuditCargo[] aCargoArr =  new AuditCargo[filteredArr.size()];
 						// The whole array is pushed as one queue element, so a batch counts once
 						// toward the chunk size.
-						addToQueue(fArr.toArray(aCargoArr));
+						addToQueue(filteredArr.toArray(aCargoArr));
 				}
 			}
 			catch(Exception e){

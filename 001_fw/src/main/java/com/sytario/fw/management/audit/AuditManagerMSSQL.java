@@ -138,8 +138,8 @@ public class AuditManagerMSSQL{
     		  	setTableName();
 
     		  	//decide if action needs to be audited
-    		  	boolean aReq = isAuditRequired();
-    		  	if (aReq==false){
+    		  	boolean auditRequired = isAuditRequired();
+    		  	if (auditRequired==false){
     		  		return;
     		  	}
 
@@ -780,9 +780,9 @@ public class AuditManagerMSSQL{
             for (int h=0;h<auditDataMaps.size();h++){
             	if (auditDataMaps.get(h)!=null){
             		aCargo = new AuditCargo();
-            		aCargo.setAuditAction((String)auditAction);
+            		aCargo.setAuditAction(auditAction);
             		aCargo.setAuditDataMap((String)auditDataMaps.get(h));
-            		aCargo.setTableName((String)actionTableName);
+            		aCargo.setTableName(actionTableName);
             		// Each cargo gets a new User carrying actionUserId.
             		User usr = new User();
             		usr.setUserId(actionUserId);

@@ -142,8 +142,7 @@ public class BatchLogWriter{
      * @return
      */    
     public static int getCurrentThreshold(){
-        int loglevel = ApplicationContext.getBatchLogLevel();
-        return loglevel;
+        return ApplicationContext.getBatchLogLevel();
     }
     
 }

@@ -28,9 +28,9 @@ public class LogFactory{
         if ( logMap.containsKey(key) ){
             return (Log)logMap.get(key);
         } else {
-            Log l =  logFactory.getLog(key);
-            logMap.put(key, l);
-            return l;
+            Log log =  logFactory.getLog(key);
+            logMap.put(key, log);
+            return log;
         }
     }
     
@@ -38,9 +38,9 @@ public class LogFactory{
         if ( logMap.containsKey(key) ){
             return (Log)logMap.get(key);
         } else {
-            Log l =  logFactory.getLog(key);
-            logMap.put(key, l);
-            return l;
+            Log log =  logFactory.getLog(key);
+            logMap.put(key, log);
+            return log;
         }
     }
     

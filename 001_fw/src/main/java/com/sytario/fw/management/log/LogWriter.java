@@ -1,6 +1,7 @@
 package com.sytario.fw.management.log;
 
 import com.sytario.fw.context.ApplicationContext;
+import com.sytario.fw.management.utils.FwConstants;
 import com.sytario.fw.management.utils.FwHelper;
 import com.sytario.fw.management.utils.FwUtils;
 
@@ -59,8 +60,8 @@ public class LogWriter {
             // log4j.xml is loaded from the context class path only when no logger was obtained.
             // Otherwise the existing configuration is kept.
             if (logger == null || Logger.getRootLogger() == null){
-                ClassLoader loader = (ClassLoader)(Thread.currentThread()).getContextClassLoader();
-                java.net.URL resURL = (java.net.URL)loader.getResource("log4j.xml");
+                ClassLoader loader = Thread.currentThread().getContextClassLoader();
+                java.net.URL resURL = loader.getResource("log4j.xml");
                 // A resource path containing ".xml" in any letter case goes to DOMConfigurator.
                 // Any other path is read as properties.
                 if (resURL.getFile().toUpperCase().indexOf(".xml".toUpperCase()) >= 0){
@@ -106,7 +107,7 @@ public class LogWriter {
     public static void write(Class clazz, Object msg, int severity){
         try{
             // Runtime mode 0 logs through log4j. Any other mode goes to the batch log file.
-            if (ApplicationContext.getRuntimeMode() == 0){
+            if (ApplicationContext.getRuntimeMode() == FwConstants.RUNTIME_MODE_ONLINE){
                 if (!iLogInit){
                     initializeMainLogger();
                 }

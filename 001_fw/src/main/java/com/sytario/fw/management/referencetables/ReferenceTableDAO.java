@@ -309,7 +309,7 @@ public class ReferenceTableDAO extends AbstractDAO {
 		ResultSet resultSet = null;
 		RefTable refTable = null;
 		ArrayList refTableList = null;
-		Map RefTables = new HashMap();
+		Map refTables = new HashMap();
 		Map refDefaultMap = new HashMap();	
 		Map refIsEmptyMap = new HashMap();
 		try {
@@ -326,12 +326,12 @@ public class ReferenceTableDAO extends AbstractDAO {
 			statement = connection.prepareStatement(sbf.toString());
 			resultSet = statement.executeQuery();
 
-			long ref_table_id=0;
+			long refFieldId=0;
 			Map refTableRows = null;
 
 			while (resultSet.next()) {
 				
-				ref_table_id	 		= resultSet.getLong("ref_field_id");
+				refFieldId	 		= resultSet.getLong("ref_field_id");
 				String tabledescription = FwHelper.correctNull(resultSet.getString("ref_field_desc"));
 				String fieldcode 		= FwHelper.correctNull(resultSet.getString("ref_field_code"));
 				String fielddescription = FwHelper.correctNull(resultSet.getString("ref_field_description"));
@@ -349,9 +349,9 @@ public class ReferenceTableDAO extends AbstractDAO {
 
 				// Rows are grouped by ref_field_desc, so fields with different ids but the same
 				// description share one map. A repeated code keeps the last description read.
-				if(RefTables.get(tabledescription)!=null){
+				if(refTables.get(tabledescription)!=null){
 					try {
-						refTableRows = (Map)RefTables.get(tabledescription);
+						refTableRows = (Map)refTables.get(tabledescription);
 					} catch (Exception ee) {
 						refTableRows = new HashMap();
 					}
@@ -363,13 +363,13 @@ public class ReferenceTableDAO extends AbstractDAO {
 					refTableRows.put(fieldcode,fielddescription);
 				}
 
-				RefTables.put(tabledescription,refTableRows);
+				refTables.put(tabledescription,refTableRows);
 			}
 
 			// These keys share the namespace of field descriptions and are written after the loop,
 			// so they take precedence over any field described the same way.
-			RefTables.put("RT_DEFAULT_VALUE",refDefaultMap);
-			RefTables.put("RT_EMPTY_FLAG",refIsEmptyMap);
+			refTables.put("RT_DEFAULT_VALUE",refDefaultMap);
+			refTables.put("RT_EMPTY_FLAG",refIsEmptyMap);
 		} catch (Exception ce) {
 			LogWriter.log(ce);
 			// Rethrown so that RefTableManager.initializeRefTableManager can turn caching off.
@@ -377,7 +377,7 @@ public class ReferenceTableDAO extends AbstractDAO {
 		} finally {
 			releaseResources(this, "getAllReferenceData", connection, statement, resultSet);
 		}
-		return RefTables;
+		return refTables;
 	}
 
 }

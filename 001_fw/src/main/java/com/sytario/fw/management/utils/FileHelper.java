@@ -60,26 +60,26 @@ public class FileHelper {
 	 */
 	public static String validatePath(String aFilePath) throws Exception
 	{
-		String fr = null;
-		fr = FileHelper.getFileRoot(aFilePath);
-		if((fr != null) && aFilePath.startsWith(fr))
+		String strFileRoot = null;
+		strFileRoot = FileHelper.getFileRoot(aFilePath);
+		if((strFileRoot != null) && aFilePath.startsWith(strFileRoot))
 		{
 
-			File ff = new File(fr);
+			File rootFile = new File(strFileRoot);
 			// Directory is Root directory or not
-			FileSystemView fs = FileSystemView.getFileSystemView();
-			if ( ! fs.isFileSystemRoot(ff) )
+			FileSystemView fsView = FileSystemView.getFileSystemView();
+			if ( ! fsView.isFileSystemRoot(rootFile) )
 			{
-				String rPath = aFilePath.substring(
-										(aFilePath.indexOf(fr) + fr.length()),
+				String strRelPath = aFilePath.substring(
+										(aFilePath.indexOf(strFileRoot) + strFileRoot.length()),
 										aFilePath.length());
-				aFilePath = (new StringBuffer()).append(getFileRoot()).append(rPath).toString();
+				aFilePath = (new StringBuffer()).append(getFileRoot()).append(strRelPath).toString();
 			}			
 		}
 		else
 		{
-			fr = FileHelper.getFileRoot();
-			aFilePath  = (new StringBuffer()).append(fr).append(aFilePath).toString();
+			strFileRoot = FileHelper.getFileRoot();
+			aFilePath  = (new StringBuffer()).append(strFileRoot).append(aFilePath).toString();
 		}
 		
 		return aFilePath;
@@ -102,28 +102,28 @@ public class FileHelper {
 			stk = new StringTokenizer(f.getAbsolutePath(),sepChar);
 			// an absolute path that starts with the separator (Unix) keeps it in front
 			StringBuffer sbf = new StringBuffer(f.getAbsolutePath().startsWith(sepChar) ? sepChar : "");
-			File ff = null;
+			File dirFile = null;
 		
-			boolean bb = false; 
+			boolean isDir = false; 
 			while(stk.hasMoreTokens())
 			{
-				String st = (String)stk.nextElement();
+				String strToken = (String)stk.nextElement();
 				// A first token with nothing before it (a drive such as C:) only seeds the base.
 				if( sbf.toString().trim().equals(""))
 				{
-					sbf.append(st);
+					sbf.append(strToken);
 				}
 				else
 				{	
 		
-					String s = (new StringBuffer()).append(sbf.toString()).append(st).toString();		
-					ff = new File(s);   
-					bb = ff.isDirectory(); // Is directory
-					if(!bb)             
+					String strDirPath = (new StringBuffer()).append(sbf.toString()).append(strToken).toString();		
+					dirFile = new File(strDirPath);   
+					isDir = dirFile.isDirectory(); // Is directory
+					if(!isDir)             
 					{       		
-						ff.mkdir();				  
+						dirFile.mkdir();				  
 					}
-					sbf.append(st);				
+					sbf.append(strToken);				
 				}
 				sbf.append(sepChar);    
 			}//end while
@@ -216,34 +216,34 @@ public static String   getFileSuffixUsingTimestampAndFormat(Timestamp ts, String
  */
 public static ArrayList getFilesByFolder(String folderPath) throws Exception
 {
-	ArrayList  a = new ArrayList();
+	ArrayList  arrFiles = new ArrayList();
 	File dir = new File(folderPath);
 	  if (dir != null) {
 	    String[] newfiles = dir.list();
 	    for (int k = 0; k < newfiles.length; k++) {
 	      if (new File(dir, newfiles[k]).isFile()) {
-	        a.add((new StringBuffer(dir.getAbsolutePath())).append(File.separatorChar).append(newfiles[k]).toString());
+	        arrFiles.add((new StringBuffer(dir.getAbsolutePath())).append(File.separatorChar).append(newfiles[k]).toString());
 	      }
 	    }
-	    return a;
+	    return arrFiles;
 	  }
-	  return a;
+	  return arrFiles;
 	  }
 /**
- * Appends every non-directory file under folderPath, at any depth, to the caller's list a. The
+ * Appends every non-directory file under folderPath, at any depth, to the caller's list arrFiles. The
  * list is not cleared first. The readable-directory precondition applies at every level.
  */
-public static void getAllFilesByFolderRecursive(String folderPath, ArrayList a) throws Exception
+public static void getAllFilesByFolderRecursive(String folderPath, ArrayList arrFiles) throws Exception
 {
 	File dir = new File(folderPath);
 	  if (dir != null) {
 	    String[] newfiles = dir.list();
 	    for (int k = 0; k < newfiles.length; k++) {
-	    	File sf = new File(dir, newfiles[k]);
-	    	if (sf.isDirectory()) {
-	    		getAllFilesByFolderRecursive(sf.getAbsolutePath(),a);
-	    	} else  if (!sf.isDirectory()) {
-	    		a.add((new StringBuffer(dir.getAbsolutePath())).append(File.separatorChar).append(newfiles[k]).toString());
+	    	File subFile = new File(dir, newfiles[k]);
+	    	if (subFile.isDirectory()) {
+	    		getAllFilesByFolderRecursive(subFile.getAbsolutePath(),arrFiles);
+	    	} else  if (!subFile.isDirectory()) {
+	    		arrFiles.add((new StringBuffer(dir.getAbsolutePath())).append(File.separatorChar).append(newfiles[k]).toString());
 	    	}
 	    }
 	  }

@@ -75,14 +75,14 @@ public class FwHelper
 			// Math.round rounds half up: "5.5" gives "6.00" and "-2.5" gives "-2.00". Non-numeric
 			// text throws NumberFormatException.
 			double dVal = (Double.parseDouble( str ) );
-			rVal = String.valueOf( String.valueOf(Math.round(dVal))+".00" );
+			rVal = String.valueOf(Math.round(dVal))+".00";
 		}
         return rVal;
     }
 
 	public static String correctSingleQuote(String str) throws Exception
 	{
-		StringBuffer strLStr = new StringBuffer();
+		StringBuffer sbfResult = new StringBuffer();
 		str = correctNull(str);
 		try
 			{
@@ -93,24 +93,24 @@ public class FwHelper
 				// Each single quote is doubled after trimming: "O'Neil" gives "O''Neil".
 				if(str.charAt(i) == '\'' )
 				{
-					 strLStr.append(str.charAt(i));
-					 strLStr.append("\'");
+					 sbfResult.append(str.charAt(i));
+					 sbfResult.append("\'");
 				}
 				else
 				{
-					 strLStr.append(str.charAt(i));
+					 sbfResult.append(str.charAt(i));
 				}
 			}
 			}
 		catch(Exception e) { throw new Exception("Error in FwHelper: correctSingleQuote"+e); }
 
-			return strLStr.toString();
+			return sbfResult.toString();
 
 	}
 
 	public static String correctDoubleQuote(String str) throws Exception
 	{
-		StringBuffer strLStr = new StringBuffer();
+		StringBuffer sbfResult = new StringBuffer();
 		str = correctNull(str);
 		try
 			{
@@ -122,18 +122,18 @@ public class FwHelper
 				// \"hi\".
 				if(str.charAt(i) == '\"' )
 				{
-					 strLStr.append("\\");
-					 strLStr.append(str.charAt(i));
+					 sbfResult.append("\\");
+					 sbfResult.append(str.charAt(i));
 				}
 				else
 				{
-					 strLStr.append(str.charAt(i));
+					 sbfResult.append(str.charAt(i));
 				}
 			}
 			}
 		catch(Exception e) {   throw new Exception("Error in correctDoubleQuote:"+e); }
 
-			return strLStr.toString();
+			return sbfResult.toString();
 
 	}
 
@@ -167,14 +167,14 @@ public class FwHelper
 
 
 /**
-	Returns obj2 when obj1 is null, otherwise obj1.
+	Returns objDefault when objValue is null, otherwise objValue.
   **/
-	public static Object correctObject(Object obj1, Object obj2)
+	public static Object correctObject(Object objValue, Object objDefault)
 	{
-		if(obj1 == null)
-			return (Object) obj2;
+		if(objValue == null)
+			return objDefault;
 
-		return obj1;
+		return objValue;
 	}
 
    /**
@@ -247,29 +247,29 @@ public class FwHelper
 	public static String checkDecimal(String strDec)
 	{
 		String str = strDec;
-		int intLocal = 0;
-		// intLocal counts the dot itself: "5." gives 1 and becomes "5.00", "5.1" gives 2 and
+		int intDecimalLength = 0;
+		// intDecimalLength counts the dot itself: "5." gives 1 and becomes "5.00", "5.1" gives 2 and
 		// becomes "5.10", and "5.123" gives 4 and is cut to "5.12" without rounding. A string with
 		// no dot gets ".00".
 		if(str.indexOf(".")!=-1){
 			int i = str.indexOf(".");
 			for(int k=i;k<str.length();k++)
-				intLocal++;
+				intDecimalLength++;
 		}
 		else{ str = str.concat(".00");
 		return str;
 		}
 
-		switch(intLocal)
+		switch(intDecimalLength)
 		{
-			case 1: str = str.toString().concat("00");
+			case 1: str = str.concat("00");
 					 break;
 
-			case 2: str = str.toString().concat("0");
+			case 2: str = str.concat("0");
 					 break;
 		}
-		if(intLocal>=3){
-			str = str.toString().substring(0,str.indexOf(".")+3);
+		if(intDecimalLength>=3){
+			str = str.substring(0,str.indexOf(".")+3);
 		}
 		return str;
 	}
@@ -307,13 +307,13 @@ public class FwHelper
 			if(Integer.parseInt(strSysMinutes)<10)
 				strSysMinutes = "0" + strSysMinutes ;
 			String strSysSec =  String.valueOf(cal.get(Calendar.SECOND));
-			String timefield =  String.valueOf(cal.get(Calendar.AM_PM ));
-			if ( timefield.trim().equals("0") )
-				timefield = "AM";
+			String strSysAmPm =  String.valueOf(cal.get(Calendar.AM_PM ));
+			if ( strSysAmPm.trim().equals("0") )
+				strSysAmPm = "AM";
 			else
-				timefield = "PM";
+				strSysAmPm = "PM";
 			// Return format: mm/dd/yyyy hh:mm AMPM
-			 strSysDate = strSysMonth+"/"+strSysDay+"/"+strSysYear+" "+ strSysHour + ":" + strSysMinutes + " " + timefield;
+			 strSysDate = strSysMonth+"/"+strSysDay+"/"+strSysYear+" "+ strSysHour + ":" + strSysMinutes + " " + strSysAmPm;
           }catch(Exception e){ throw new Exception("*Exception in getUSCurrentDateAndTime **" + e); }
 	      return strSysDate;
 	}
@@ -347,22 +347,22 @@ public class FwHelper
 	public static String prepareStringFromArrayList(ArrayList arrData,String delimiter,boolean encloseInSingleQuotes)throws Exception{
 	    String singleQuotes = "";
 	    StringBuffer sbfReturn = new StringBuffer();
-		String temp = "";
+		String strItem = "";
 		try{
 			if(encloseInSingleQuotes){
 	            singleQuotes = "'";
 			}
 	        int aSize = arrData.size();
 			for(int j=0;j < aSize; j++){
-				temp = (String)arrData.get(j);
+				strItem = (String)arrData.get(j);
 				// Empty items are skipped, and the delimiter goes only between kept items: ["a",
 				// "", "b"] with "," and quotes gives 'a','b'. Every element must be a String.
-				if((sbfReturn != null && !sbfReturn.toString().equals("") && !sbfReturn.toString().equals(" ") && !temp.equals(""))){
-					sbfReturn.append(delimiter +singleQuotes + temp + singleQuotes);
+				if((sbfReturn != null && !sbfReturn.toString().equals("") && !sbfReturn.toString().equals(" ") && !strItem.equals(""))){
+					sbfReturn.append(delimiter +singleQuotes + strItem + singleQuotes);
 				}
 				else{
-					if(!temp.equals("")){
-						sbfReturn.append(singleQuotes + temp + singleQuotes);
+					if(!strItem.equals("")){
+						sbfReturn.append(singleQuotes + strItem + singleQuotes);
 					}
 				}
 			} // end of for
@@ -707,12 +707,12 @@ public static Timestamp getDateFromUSFormattedDateTimeString(String s,String dat
 		if(date.trim().equals(""))
           throw(new Exception("Invalid Date Format: " + date ));
 
-		Timestamp ts1 = getDateFromUSFormattedDateString(date,datedelimiter);
+		Timestamp ts = getDateFromUSFormattedDateString(date,datedelimiter);
 		if(!time.trim().equals("")){
 		   // A time needs at least two delimiters. Otherwise the date is returned with its time at
 		   // midnight.
 		   if(getNumberOfOccurencesOfCharacter(time,timedelimiter.charAt(0)) < 2 )
-            return ts1;
+            return ts;
           else{
                 // Hours come before the first delimiter, seconds after the last one and minutes in
                 // between: "12:01:30" gives 12, 1 and 30. A part that does not parse becomes 0
@@ -722,10 +722,10 @@ public static Timestamp getDateFromUSFormattedDateTimeString(String s,String dat
 				      int hh = parseInt(time.substring(0,fpos));
                 int ss = parseInt(time.substring(lpos + 1 ,time.length()));
                 int mm = parseInt(time.substring(fpos+1,lpos) );
-				      ts1.setHours(hh);ts1.setMinutes(mm);ts1.setSeconds(ss);
+				      ts.setHours(hh);ts.setMinutes(mm);ts.setSeconds(ss);
           }
       }
-    return ts1;
+    return ts;
 }
 
 /**
@@ -734,7 +734,7 @@ public static Timestamp getDateFromUSFormattedDateTimeString(String s,String dat
   *The time will be set as 12:00 AM
   */
 public  static Timestamp getDateFromUSFormattedDateString(String s,String delimiter)throws Exception{
-SqlTimestampConverter cn = new SqlTimestampConverter();
+SqlTimestampConverter tsConverter = new SqlTimestampConverter();
 Timestamp ts = null;
    if(s == null)
    return (new Timestamp(System.currentTimeMillis()));
@@ -769,7 +769,7 @@ Timestamp ts = null;
 		sbf.append("00");//Sec
     	sbf.append(".");
 		sbf.append("000000000"); // nano second
-	    ts = (Timestamp)cn.convert(Class.forName("java.sql.Timestamp"),sbf.toString());
+	    ts = (Timestamp)tsConverter.convert(Class.forName("java.sql.Timestamp"),sbf.toString());
     return ts;
    }
 }
@@ -849,8 +849,7 @@ public static String[] sortFiles(String[] strList) throws Exception{
 		// caller's array; only the array returned by toArray is a separate copy.
 		List list = Arrays.asList(strList);
 		Collections.reverse(list);
-		String[] strRes = (String[])list.toArray(new String[0]);
-		return strRes;
+		return (String[])list.toArray(new String[0]);
 		}
 	 catch(Exception e){
 	 	LogWriter.log(e);
@@ -870,10 +869,10 @@ public  static String formatDoubleValueForReport(double dblValue) {
     return nf.format(dblValue);
 }
 
-public static Class getCallingClass(String str, Class altClazz) {
+public static Class getCallingClass(String strClassName, Class altClazz) {
   Class clazz = null;
   try {
-    clazz = Class.forName(str);
+    clazz = Class.forName(strClassName);
   } catch(Exception e){
     e.printStackTrace();
     clazz = altClazz;
@@ -898,26 +897,26 @@ public static Class getCallingClass(StackTraceElement[] ste, Class altClazz) {
 }
 
 public static String replaceAll(String str, String pattern, String replace, boolean isCaseSensitive) {
-    int s = 0;
-    int e = 0;
+    int start = 0;
+    int end = 0;
     StringBuffer result = new StringBuffer();
     if (isCaseSensitive) {
-      while ((e = str.indexOf(pattern, s)) >= 0) {
-        result.append(str.substring(s, e));
+      while ((end = str.indexOf(pattern, start)) >= 0) {
+        result.append(str.substring(start, end));
         result.append(replace);
-        s = e+pattern.length();
+        start = end+pattern.length();
       }
     } else {
       // Match offsets found in the upper-cased copy are used to cut the original string, which
       // works only while upper-casing keeps every character's length. Matches do not overlap:
       // replacing "aa" in "aaa" gives the replacement followed by "a".
-      while ((e = str.toUpperCase().indexOf(pattern.toUpperCase(), s)) >= 0) {
-        result.append(str.substring(s, e));
+      while ((end = str.toUpperCase().indexOf(pattern.toUpperCase(), start)) >= 0) {
+        result.append(str.substring(start, end));
         result.append(replace);
-        s = e+pattern.length();
+        start = end+pattern.length();
       }
     }
-    result.append(str.substring(s));
+    result.append(str.substring(start));
     return result.toString();
 }
 public static Map.Entry[] getSortedHashtableEntries(Map map) {
@@ -963,11 +962,11 @@ public static String[] getStringArrayFromMultiSelectObject(Object obj) throws Ex
 public static ArrayList getArrayListFromMultiSelectObject(Object obj) throws Exception {
   ArrayList arr = null;
   try {
-    String[] str = getStringArrayFromMultiSelectObject(obj);
-    if (str.length > 0) {
+    String[] arrValues = getStringArrayFromMultiSelectObject(obj);
+    if (arrValues.length > 0) {
       // The copy means later changes to the list do not reach the source array. The result is
       // never null.
-      arr = new ArrayList(Arrays.asList(str));
+      arr = new ArrayList(Arrays.asList(arrValues));
     } else {
       arr = new ArrayList();
     }
@@ -1029,20 +1028,20 @@ public static String getYearFromTimestamp(Timestamp iTs)throws Exception
 public static StringBuffer removeHTMLTags(String strComments)throws Exception
 {
       StringBuffer strWithoutTag = new StringBuffer();
-      boolean flag = false;
+      boolean inTag = false;
       // Everything from '<' through the next '>' is dropped, and so is any stray '>':
       // "a<b>c</b>>d" gives "acd". An unclosed '<' drops the rest of the text.
       for(int i=0; i<strComments.length(); i++)
       {
-          if(strComments.charAt(i) == '<' || flag == true)
+          if(strComments.charAt(i) == '<' || inTag == true)
           {
-              flag = true;
+              inTag = true;
               if(strComments.charAt(i) == '>')
               {
-                  flag = false;
+                  inTag = false;
               }
           }
-          if(flag ==false && strComments.charAt(i) != '>' && strComments.charAt(i) != '<')
+          if(inTag ==false && strComments.charAt(i) != '>' && strComments.charAt(i) != '<')
           {
               strWithoutTag.append(strComments.charAt(i));
           }
@@ -1055,23 +1054,23 @@ public static StringBuffer removeHTMLTags(String strComments)throws Exception
 /**
  * Gets a Paragraph of Elements from the HTML Formatted String
  * Empty para is returned when the string is null or blank
- * @param s: HTML Formatted String
+ * @param strHtml: HTML Formatted String
  * @return Para of Elements
  * @throws IOException
  */
-public static Paragraph getFormattedHTML(String s) throws IOException {
-  Paragraph p;
-  p = new Paragraph("");
-  if (s != null && !s.trim().equals("")) {
+public static Paragraph getFormattedHTML(String strHtml) throws IOException {
+  Paragraph para;
+  para = new Paragraph("");
+  if (strHtml != null && !strHtml.trim().equals("")) {
     ArrayList elementlist;
     // Parsed with no style sheet. Each element becomes part of the same Paragraph, in order.
-    elementlist = HTMLWorker.parseToList(new StringReader(s),null);
+    elementlist = HTMLWorker.parseToList(new StringReader(strHtml),null);
     for (int i = 0; i < elementlist.size(); i++){
       Element element = (Element)elementlist.get(i);
-      p.add(element);
+      para.add(element);
     }
   }
-  return p;
+  return para;
 }
 
 } //FwHelper

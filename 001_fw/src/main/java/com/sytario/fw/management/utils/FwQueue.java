@@ -22,14 +22,14 @@ public class FwQueue  implements Cloneable,Serializable  {
 	Push One Element
 	************************************************/
 
-	public synchronized void push(Object o)
+	public synchronized void push(Object obj)
 	{
 			// objArray is protected, so it is recreated here if it was set to null.
 			if (this.objArray==null)
 				this.objArray=new ArrayList();
 
 			// object should be pushed to the end of the array
-			objArray.add(objArray.size(),o);
+			objArray.add(objArray.size(),obj);
 
 	}
 
@@ -37,16 +37,16 @@ public class FwQueue  implements Cloneable,Serializable  {
 	Push Array Of Elements
 	************************************************/
 
-	public synchronized void push(Object[] o)
+	public synchronized void push(Object[] arrObj)
 	{
 			if (this.objArray==null)
 				this.objArray=new ArrayList();
 
 			// A null array throws NullPointerException. Null elements are queued like any other.
-			for (int j=0;j<o.length;j++)
+			for (int j=0;j<arrObj.length;j++)
 			{
 				// object should be pushed to the end of the array
-				objArray.add(objArray.size(),o[j]);
+				objArray.add(objArray.size(),arrObj[j]);
 			}
 
 	}
@@ -62,7 +62,7 @@ public class FwQueue  implements Cloneable,Serializable  {
 	{
 		// A negative count throws NegativeArraySizeException. A count of zero on a non-empty queue
 		// returns an empty array.
-		Object[]   obj=new Object[noOfElements];
+		Object[]   arrResult=new Object[noOfElements];
 
 		// Each remove(0) shifts the list left, so values are read from this copy by their original
 		// index. Popping 2 of [a,b,c] reads a and b and leaves [c].
@@ -73,15 +73,15 @@ public class FwQueue  implements Cloneable,Serializable  {
 			{
 				for (int j=0;j<noOfElements;j++)
 				{
-					obj[j]= tempArr.get(j);
+					arrResult[j]= tempArr.get(j);
 					objArray.remove(0);
 				}
-			return obj;
+			return arrResult;
 			}
 
 			else
 			{
-				return obj;
+				return arrResult;
 			}
 		}
 		else
@@ -99,12 +99,12 @@ public class FwQueue  implements Cloneable,Serializable  {
 	{
 		// Sized to the current count so that toArray fills this array rather than allocating
 		// another.
-		Object[]   obj=new Object[objArray.size()];
+		Object[]   arrResult=new Object[objArray.size()];
 		ArrayList tempArr=(ArrayList)this.objArray.clone();
 		if (tempArr.size()>0)
 		{
 			objArray=new ArrayList();
-			return  (Object[])tempArr.toArray( obj );
+			return  tempArr.toArray( arrResult );
 
 		}
 		else

@@ -33,14 +33,14 @@ public class FwRequestEntity  implements RequestEntity {
 
 	public void writeRequest(OutputStream out) throws IOException   
 	{	
-		ObjectOutputStream outputToApplet = null;
+		ObjectOutputStream objOutStream = null;
 		DataOutputStream dOutStream = null;
 		dOutStream = new DataOutputStream( out);
-		outputToApplet = new ObjectOutputStream( dOutStream );
-		outputToApplet.writeObject(obj);
+		objOutStream = new ObjectOutputStream( dOutStream );
+		objOutStream.writeObject(obj);
 		// Flush empties the serialization buffer. The streams stay open, so out is left to the
 		// caller.
-		outputToApplet.flush();	
+		objOutStream.flush();	
 	}
 
 	public long getContentLength()

@@ -72,22 +72,22 @@ public class FwSort
 	{
 		public int compare(Object object1, Object object2)
 		{
-			String num1 = null;
-			String num2 = null;
+			String str1 = null;
+			String str2 = null;
 
 			try
 			{
-				num1 = (String)object1;
+				str1 = (String)object1;
 
-				num2 = (String)object2;
+				str2 = (String)object2;
 
 				// compareTo orders by character code, so upper case comes first: "Zed" sorts
 				// before "apple".
-				return num1.compareTo(num2);
+				return str1.compareTo(str2);
 			}
 			catch(NullPointerException e)
 			{
-				if(num1 == null)
+				if(str1 == null)
 					return -1;
 				else
 					return 1;
@@ -99,22 +99,22 @@ public class FwSort
 	{
 		public int compare(Object object1, Object object2)
 		{
-			String num1 = null;
-			String num2 = null;
+			String str1 = null;
+			String str2 = null;
 
 			try
 			{
-				num1 = (String)object1;
+				str1 = (String)object1;
 
-				num2 = (String)object2;
+				str2 = (String)object2;
 
 				//reverse for descending order
-				return num2.compareTo(num1);
+				return str2.compareTo(str1);
 
 			}
 			catch(NullPointerException e)
 			{
-				if(num2 == null)
+				if(str2 == null)
 					return -1;
 				else
 					return 1;
@@ -127,21 +127,21 @@ public class FwSort
 	{
 		public int compare(Object object1, Object object2)
 		{
-			Timestamp num1 = null;
-			Timestamp num2 = null;
+			Timestamp ts1 = null;
+			Timestamp ts2 = null;
 
 			try
 			{
-				num1 = (Timestamp)object1;
+				ts1 = (Timestamp)object1;
 
-				num2 = (Timestamp)object2;
+				ts2 = (Timestamp)object2;
 
 				// Timestamp.compareTo also weighs the nanosecond part, not only milliseconds.
-				return num1.compareTo(num2);
+				return ts1.compareTo(ts2);
 			}
 			catch(NullPointerException e)
 			{
-				if(num1 == null)
+				if(ts1 == null)
 					return -1;
 				else
 					return 1;
@@ -153,22 +153,22 @@ public class FwSort
 	{
 		public int compare(Object object1, Object object2)
 		{
-			Timestamp num1 = null;
-			Timestamp num2 = null;
+			Timestamp ts1 = null;
+			Timestamp ts2 = null;
 
 			try
 			{
-				num1 = (Timestamp)object1;
+				ts1 = (Timestamp)object1;
 
-				num2 = (Timestamp)object2;
+				ts2 = (Timestamp)object2;
 
 				//reverse for descending order
-				return num2.compareTo(num1);
+				return ts2.compareTo(ts1);
 
 			}
 			catch(NullPointerException e)
 			{
-				if(num2 == null)
+				if(ts2 == null)
 					return -1;
 				else
 					return 1;

@@ -116,24 +116,24 @@ public class GlobalXMLLoader {
   */
  public static void loadDataSourceXML() throws Exception{
              Document doc = null;
-             URL resURL1 = null;
+             URL resURL = null;
              try {
                   // A null or blank config name skips loading with only a warning.
                   if(ApplicationContext.getDataSourceConfigFileName() != null && !ApplicationContext.getDataSourceConfigFileName().trim().equals("")){
                      ClassLoader loader = Thread.currentThread().getContextClassLoader();
                      // Resolved on the context class loader, so the name is a classpath resource
                      // path, not a file system path.
-                     resURL1 = loader.getResource( ApplicationContext.getDataSourceConfigFileName() );
-                     if(resURL1 != null){
-                        doc = getXMLDocument( resURL1 );
+                     resURL = loader.getResource( ApplicationContext.getDataSourceConfigFileName() );
+                     if(resURL != null){
+                        doc = getXMLDocument( resURL );
                      }else{
                         LogWriter.log("Warning!!! Unable to Load/Read DataSource XML Config Document - loader.getResource(ApplicationContext.getDataSourceConfigFileName())=null");
                      }
                      if(doc != null){
-                        NodeList  Maplist = doc.getElementsByTagName("data-source");
-                        if(Maplist != null && Maplist.getLength()>0){
-                           for(int i=0;i< Maplist.getLength(); i++){
-                              Element dsElem = (Element) Maplist.item(i);
+                        NodeList  dsList = doc.getElementsByTagName("data-source");
+                        if(dsList != null && dsList.getLength()>0){
+                           for(int i=0;i< dsList.getLength(); i++){
+                              Element dsElem = (Element) dsList.item(i);
                               String jndiname =  dsElem.getAttribute("name");
                               // Only the entry whose name matches is applied; if several match,
                               // the values of the last one remain.
@@ -156,27 +156,27 @@ public class GlobalXMLLoader {
                               return;
                            }
                         
-                        Maplist = doc.getElementsByTagName("local-tx-datasource");
-                        if(Maplist != null && Maplist.getLength()>0){
-                           for(int i=0;i< Maplist.getLength(); i++){
+                        dsList = doc.getElementsByTagName("local-tx-datasource");
+                        if(dsList != null && dsList.getLength()>0){
+                           for(int i=0;i< dsList.getLength(); i++){
                            
-                              Element dsElem = (Element) Maplist.item(i);
+                              Element dsElem = (Element) dsList.item(i);
                               // Only element children are read as properties; comments and text
                               // nodes between them are skipped.
                               if( dsElem.hasChildNodes() ){
                                           NodeList cElems = dsElem.getChildNodes();
                                           for( int j=0;j < cElems.getLength();j++ ){
-                                              Node n = (Node) cElems.item(j);
-                                              if(n.getNodeType()==Node.COMMENT_NODE){
+                                              Node childNode = cElems.item(j);
+                                              if(childNode.getNodeType()==Node.COMMENT_NODE){
 
                                  }else 
-                                           if(n.getNodeType() == Node.ELEMENT_NODE){
-                                          String propertyName = n.getNodeName();
+                                           if(childNode.getNodeType() == Node.ELEMENT_NODE){
+                                          String propertyName = childNode.getNodeName();
                                           String propertyValue = "";
                                           // A property element with no content yields an empty
                                           // value, and only non-blank values are applied below.
-                                          if(n.getFirstChild() != null && n.getFirstChild().getNodeValue() != null){
-                                             propertyValue = n.getFirstChild().getNodeValue();
+                                          if(childNode.getFirstChild() != null && childNode.getFirstChild().getNodeValue() != null){
+                                             propertyValue = childNode.getFirstChild().getNodeValue();
                                           }
                                           if(propertyName.equals("jndi-name")){
                                              if(!propertyValue.equals(ApplicationContext.getDataSource())){
@@ -241,33 +241,33 @@ public class GlobalXMLLoader {
         Document doc = getXMLDocument(ApplicationContext.getXMLPackage(),ApplicationContext.getPageActionsManagerFile()[f]);
 
         LogWriter.log("loadPageAndServiceMappings Document Opened");
-        NodeList  Maplist = doc.getElementsByTagName("PAGEMAP");
-        for (int i=0;i< Maplist.getLength();i++) {
+        NodeList  pageMapList = doc.getElementsByTagName("PAGEMAP");
+        for (int i=0;i< pageMapList.getLength();i++) {
 
           HashMap pageMapper =new HashMap();
-          Element pageID = (Element) Maplist.item(i);
+          Element pageElem = (Element) pageMapList.item(i);
 
           // Attributes that are absent come back from getAttribute as empty strings, not null.
-          pageMapper.put("PAGE_ID",pageID.getAttribute("PAGE_ID"));
-          pageMapper.put("PAGE_URL",pageID.getAttribute("PAGE_URL"));
-          pageMapper.put (  "SERVICE_ID" , pageID.getAttribute("SERVICE_ID"));
-          pageMapper.put (  "SERVICE_TYPE" , pageID.getAttribute("SERVICE_TYPE"));
+          pageMapper.put("PAGE_ID",pageElem.getAttribute("PAGE_ID"));
+          pageMapper.put("PAGE_URL",pageElem.getAttribute("PAGE_URL"));
+          pageMapper.put (  "SERVICE_ID" , pageElem.getAttribute("SERVICE_ID"));
+          pageMapper.put (  "SERVICE_TYPE" , pageElem.getAttribute("SERVICE_TYPE"));
 
           HashMap actionMapper = new HashMap();
           // Searches all descendants, so ACTION elements nested below direct children are
           // collected too. A repeated JSP_ACTION keeps the last SERVICE_ACTION.
-          NodeList actionMaps = pageID.getElementsByTagName("ACTION");
+          NodeList actionMaps = pageElem.getElementsByTagName("ACTION");
           for (int j=0;j < actionMaps.getLength();j++) {
             HashMap actionSCS = new HashMap();
 
-            Element actionID = (Element) actionMaps.item(j);
-            actionMapper.put(actionID.getAttribute("JSP_ACTION"),actionID.getAttribute("SERVICE_ACTION"));
+            Element actionElem = (Element) actionMaps.item(j);
+            actionMapper.put(actionElem.getAttribute("JSP_ACTION"),actionElem.getAttribute("SERVICE_ACTION"));
 
           }
           pageMapper.put("PAGE_ACTIONS_MAP" , actionMapper);
 
           // A PAGE_ID repeated within or across files replaces the earlier page entry.
-          pageManager.put(pageID.getAttribute("PAGE_ID"),pageMapper);
+          pageManager.put(pageElem.getAttribute("PAGE_ID"),pageMapper);
         }
       }
       LogWriter.log("loadPageAndServiceMappings Loading Completed...");
@@ -302,13 +302,13 @@ public class GlobalXMLLoader {
 
       for (int f=0;f< iLen;f++) {
         Document doc = getXMLDocument(ApplicationContext.getXMLPackage(),ApplicationContext.getJspMAPSFile()[f]);
-        NodeList  Maplist = doc.getElementsByTagName("MapJsp");
-        for (int i=0;i< Maplist.getLength();i++) {
-          Element pageID = (Element) Maplist.item(i);
+        NodeList  mapList = doc.getElementsByTagName("MapJsp");
+        for (int i=0;i< mapList.getLength();i++) {
+          Element mapElem = (Element) mapList.item(i);
 
-          String strPage = pageID.getAttribute("Page");
-          String strBean = pageID.getAttribute("BeanId");
-          String strPath = pageID.getAttribute("Path");
+          String strPage = mapElem.getAttribute("Page");
+          String strBean = mapElem.getAttribute("BeanId");
+          String strPath = mapElem.getAttribute("Path");
 
           if(strBean == null)strBean = " ";
 
@@ -350,11 +350,11 @@ public class GlobalXMLLoader {
 
       for (int f=0;f< iLen;f++) {
         Document doc = getXMLDocument(ApplicationContext.getXMLPackage(),ApplicationContext.getBeanMAPSFile()[f]);
-        NodeList  Maplist = doc.getElementsByTagName("MapBean");
-        for (int i=0;i< Maplist.getLength();i++) {
-          Element pageID = (Element) Maplist.item(i);
+        NodeList  mapList = doc.getElementsByTagName("MapBean");
+        for (int i=0;i< mapList.getLength();i++) {
+          Element mapElem = (Element) mapList.item(i);
 
-          mapPageBean.put(pageID.getAttribute("PageID"),pageID.getAttribute("JNDIName"));
+          mapPageBean.put(mapElem.getAttribute("PageID"),mapElem.getAttribute("JNDIName"));
         }
       }
       LogWriter.log("Bean Mappings Loading Completed.... ");
@@ -408,13 +408,13 @@ public class GlobalXMLLoader {
               // code="Q">select 1</query>" has one child, while DB elements written on their own
               // lines give at least three (text, element, text).
               if(query.getChildNodes().getLength() > 1 ){
-                NodeList subqueryList1 = query.getElementsByTagName(sqlDatabaseType);
-                if (subqueryList1 != null ){
-                  Element subquery1 = (Element)subqueryList1.item(0);
+                NodeList subqueryList = query.getElementsByTagName(sqlDatabaseType);
+                if (subqueryList != null ){
+                  Element subquery = (Element)subqueryList.item(0);
                   // A query with no element for this database type is not stored, so its code is
                   // absent from the result.
-                  if(subquery1 != null ){
-                    String qryToBeLoaded  = subquery1.getFirstChild().getNodeValue();
+                  if(subquery != null ){
+                    String qryToBeLoaded  = subquery.getFirstChild().getNodeValue();
                     // Repeated codes, in the same or a later file, overwrite earlier ones.
                     hshQuery.put(strCode,qryToBeLoaded);
                   }
@@ -480,16 +480,16 @@ public class GlobalXMLLoader {
       for (int f=0;f< iLen;f++) {
         Document doc = getXMLDocument(xmlPackage,driverNavigationFileNames[f]);
         LogWriter.log("DriverNavigation Document Opened");
-        NodeList  Maplist = doc.getElementsByTagName("QUEUE");
-        for (int i=0;i< Maplist.getLength();i++) {
+        NodeList  queueList = doc.getElementsByTagName("QUEUE");
+        for (int i=0;i< queueList.getLength();i++) {
           HashMap data = new HashMap();
-          Element pageID = (Element) Maplist.item(i);
-          String  uCase       = pageID.getAttribute("UCASEID");
-          String  seq         = pageID.getAttribute("SEQUENCE");
+          Element queueElem = (Element) queueList.item(i);
+          String  uCase       = queueElem.getAttribute("UCASEID");
+          String  seq         = queueElem.getAttribute("SEQUENCE");
           Integer iSeq        = new Integer(FwHelper.parseInt(seq));
-          String  page        = pageID.getAttribute("PAGEID");
-          String  img         = pageID.getAttribute("IMG");
-          String  grayImg     = pageID.getAttribute("GRAY_IMG");
+          String  page        = queueElem.getAttribute("PAGEID");
+          String  img         = queueElem.getAttribute("IMG");
+          String  grayImg     = queueElem.getAttribute("GRAY_IMG");
           HashMap  navMap     = new HashMap();
 
           // Existing inner maps are updated in place and put back, so entries for the same use
@@ -569,12 +569,12 @@ public class GlobalXMLLoader {
           }
       for (int f=0;f< iLen;f++) {
         Document doc = getXMLDocument(xmlPackage,driverPagesFileNames[f]);
-        NodeList  Maplist = doc.getElementsByTagName("QUEUE");
-        for (int i=0;i< Maplist.getLength();i++) {
+        NodeList  queueList = doc.getElementsByTagName("QUEUE");
+        for (int i=0;i< queueList.getLength();i++) {
           HashMap data = new HashMap();
-          Element pageID = (Element) Maplist.item(i);
-          String  pageId       = pageID.getAttribute("PAGEID");
-          String  pageActionUrl         = pageID.getAttribute("PAGEACTIONURL");
+          Element queueElem = (Element) queueList.item(i);
+          String  pageId       = queueElem.getAttribute("PAGEID");
+          String  pageActionUrl         = queueElem.getAttribute("PAGEACTIONURL");
           pageDetailsManager.put(pageId,pageActionUrl);
         }
       }

@@ -9,21 +9,21 @@ public class PropertiesCache{
   /**
    * One static table shared for the JVM's lifetime; Hashtable rejects null keys and values.
    */
-  private static Hashtable hsh = new Hashtable();
+  private static Hashtable hshCache = new Hashtable();
 
   public PropertiesCache(){
   }
 
   public static void addObjectToCache(String propertiesFileKey,Object props)throws Exception{
-    hsh.put(propertiesFileKey,props);
+    hshCache.put(propertiesFileKey,props);
   }
 
   /**
    * Returns null for an unknown key.
    */
   public static Object getObjectFromCache(String fileKey)throws Exception{
-    if(hsh.get(fileKey)!=null){
-      return hsh.get(fileKey);
+    if(hshCache.get(fileKey)!=null){
+      return hshCache.get(fileKey);
     }
     else
       return null;
