@@ -26,13 +26,13 @@ public class FwValidationException extends Exception {
      */
     public String getMessage() {
      if (expMsg != null && !errMsg.equals("")) {
-     		return errMsg.toString()+expMsg.getMessage();
+     		return errMsg+expMsg.getMessage();
      	}
      	else if (expMsg != null) {
      		return expMsg.getMessage();
      	} 
      	else if (!errMsg.equals("")) {
-     		return errMsg.toString();
+     		return errMsg;
      	}    
      	return null;
     }

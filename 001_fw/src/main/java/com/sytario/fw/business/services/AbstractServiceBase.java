@@ -225,7 +225,7 @@ public class AbstractServiceBase {
 			String cargoName = packageName + "." + justTableName + CARGO;
 
 			boolean isMultiValued = false;
-			String[] multiValues = (String[]) null;
+			String[] multiValues = null;
 			String property = null;
 
 			Object[] parms = new Object[1];
@@ -651,12 +651,12 @@ public class AbstractServiceBase {
 
 		// A missing status counts as "", which leaves the action valid. Either locked prefix makes
 		// it invalid.
-		String s = FwHelper.correctNull((String) request.get("RL_LOCK_STATUS"));
-		if (s.trim().startsWith("RL_LOCK_STATUS_LOCKED_BY")) {
+		String lockStatus = FwHelper.correctNull((String) request.get("RL_LOCK_STATUS"));
+		if (lockStatus.trim().startsWith("RL_LOCK_STATUS_LOCKED_BY")) {
 			valid = false;
 		}
 
-		if (s.trim().startsWith("APPLICATION")) {
+		if (lockStatus.trim().startsWith("APPLICATION")) {
 			valid = false;
 		}
 
@@ -666,9 +666,9 @@ public class AbstractServiceBase {
 	public boolean isProcessActionEdit(Map request) throws Exception {
 		boolean valid = false;
 
-		String s2 = FwHelper.correctNull((String) request.get("RL_POST_LOCK_ACTION"));
+		String postLockAction = FwHelper.correctNull((String) request.get("RL_POST_LOCK_ACTION"));
 		// Trimmed and compared case-insensitively, so " edit " also counts.
-		if (s2.trim().equalsIgnoreCase("Edit")) {
+		if (postLockAction.trim().equalsIgnoreCase("Edit")) {
 			valid = true;
 		}
 

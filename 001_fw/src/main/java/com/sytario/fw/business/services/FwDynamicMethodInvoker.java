@@ -316,8 +316,8 @@ public class FwDynamicMethodInvoker
 				return givenClass;
 			}else if(givenClass.startsWith("com.sytario")){
 				// Keep the part from the third '.' on, behind the base package name
-				int j = FwHelper.getIndexBasedOnOccurences(givenClass, '.', 3);
-				actualClass.append(givenClass.substring(j, givenClass.length()));
+				int thirdDotIndex = FwHelper.getIndexBasedOnOccurences(givenClass, '.', 3);
+				actualClass.append(givenClass.substring(thirdDotIndex, givenClass.length()));
 				return actualClass.toString();
 			}else{
 				// Names outside both prefixes are returned unchanged.

@@ -384,8 +384,7 @@ public class FwNavigator extends AbstractServiceBase implements INavigator
 	 */
 	public NavigationValueObject getNavigationDetailsForUseCaseAndPageId(String uCaseId, String reqPageId) throws Exception
 	{
-		NavigationValueObject nvo = populateNavigationValueObject(reqPageId,uCaseId);
-		return nvo;
+		return populateNavigationValueObject(reqPageId,uCaseId);
 	}
 	
 	/**

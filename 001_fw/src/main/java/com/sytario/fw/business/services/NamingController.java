@@ -50,12 +50,12 @@ public class NamingController
 			//Surfing the JNDI Tree
 			try
 			{
-				NamingEnumeration namingenumeration = iContext.listBindings((String)jndiPrefix.get(j));
-				if(namingenumeration != null)
+				NamingEnumeration bindings = iContext.listBindings((String)jndiPrefix.get(j));
+				if(bindings != null)
 				{
-					while(namingenumeration.hasMore())
+					while(bindings.hasMore())
 					{
-						Binding binding = (Binding)namingenumeration.next();
+						Binding binding = (Binding)bindings.next();
 						if(binding.getObject().toString().startsWith("com.sun.enterprise.naming.TransientContext"))
 						{
 							LogWriter.log("Objects in com.sun.enterprise.naming.TransientContext="+binding.getName());
@@ -64,9 +64,9 @@ public class NamingController
 						{
 							if(!jndiPrefixNameMap.containsKey(binding.getName()))
 							{
-								String str = (String)jndiPrefix.get(j);
+								String prefix = (String)jndiPrefix.get(j);
 								//Storing the JNDI Object in the HashMap
-								jndiPrefixNameMap.put(binding.getName(), (str + binding.getName()));
+								jndiPrefixNameMap.put(binding.getName(), (prefix + binding.getName()));
 							}
 						}
 					}
@@ -126,14 +126,14 @@ public class NamingController
 			//Surfing the JNDI Tree
 			try
 			{
-				NamingEnumeration namingenumeration = iContext.listBindings((String)jndiPrefix.get(j));
+				NamingEnumeration bindings = iContext.listBindings((String)jndiPrefix.get(j));
 				
 				
-				if(namingenumeration != null)
+				if(bindings != null)
 				{
-					while(namingenumeration.hasMore())
+					while(bindings.hasMore())
 					{
-						Binding binding = (Binding)namingenumeration.next();
+						Binding binding = (Binding)bindings.next();
 						if(binding.getObject().toString().startsWith("com.sun.enterprise.naming.TransientContext"))
 						{
 							LogWriter.log("Objects in com.sun.enterprise.naming.TransientContext="+binding.getName());
@@ -147,8 +147,8 @@ public class NamingController
 									try
 									{
 										//Storing the JNDI Object in the HashMap
-										String str = (String)jndiPrefix.get(j);
-										jndiPrefixNameMap.put(binding.getName(), (str + binding.getName()) );
+										String prefix = (String)jndiPrefix.get(j);
+										jndiPrefixNameMap.put(binding.getName(), (prefix + binding.getName()) );
 									}
 									catch(Exception e)
 									{
@@ -184,11 +184,11 @@ public class NamingController
 	 */
 	public static String resolveJNDIName(String jndiObjectName) throws Exception
 	{
-		String pFix = jndiObjectName;
+		String jndiName = jndiObjectName;
 		if(jndiPrefixNameMap != null && jndiPrefixNameMap.containsKey(jndiObjectName))
-			pFix =  (String)jndiPrefixNameMap.get(jndiObjectName);
+			jndiName =  (String)jndiPrefixNameMap.get(jndiObjectName);
 		
-		return pFix;
+		return jndiName;
 	}
 
 	/**

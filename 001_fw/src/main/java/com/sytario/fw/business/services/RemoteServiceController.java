@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.protocol.Protocol;
 
@@ -241,20 +242,20 @@ public class RemoteServiceController {
 		return result;
 	}
 	
-	private static String getResponseMessage(int result){
+	private static String getResponseMessage(int responseCode){
 		String msg="";
-      	 LogWriter.log("RESPONSE CODE:"+result);
-      	 switch (result) {
-      	 case 403:
+      	 LogWriter.log("RESPONSE CODE:"+responseCode);
+      	 switch (responseCode) {
+      	 case HttpStatus.SC_FORBIDDEN:
       		msg="403-Requested Remote Service unavailable; did not open SSL socket; not using HTTPS; invalid HTTP authorization header; MTU needs to be changed to 1492.";
       		break;
-      	 case 404:
+      	 case HttpStatus.SC_NOT_FOUND:
       		msg="404-Requested Remote Service  application is unavailable.";
       		break;
-      	 case 500:
+      	 case HttpStatus.SC_INTERNAL_SERVER_ERROR:
       		msg="500-Error occured in processing data-NullPointer Exception";
       		break;
-      	 case 302:
+      	 case HttpStatus.SC_MOVED_TEMPORARILY:
       		msg="302-Unauthorized user. This can occur due to an invalid user ID, invalid password or expired cookie.";
       		break;  	
       	 default:

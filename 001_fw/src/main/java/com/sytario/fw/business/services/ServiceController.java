@@ -110,7 +110,7 @@ public class ServiceController {
 		Class  beanClass = null;
 		Class busObjParmTypes[] = null ;
 		Map busObjArgList[] = null ;
-		Object localBeanHandle = null;
+		Object remoteBean = null;
 		Map objRes = null;
 		try {
 			//create the bean through its home
@@ -119,12 +119,12 @@ public class ServiceController {
 			Class   homeObjParmTypes[] = new Class[] {};
 			Class   homeObjArgList[] = new Class[] {} ;
 			Method   homeObjMethod = homeClass.getMethod("create", homeObjParmTypes);
-			localBeanHandle = (EJBObject)homeObjMethod.invoke(homeObj, homeObjArgList);
-			beanClass = localBeanHandle.getClass();
+			remoteBean = (EJBObject)homeObjMethod.invoke(homeObj, homeObjArgList);
+			beanClass = remoteBean.getClass();
 			busObjParmTypes = new Class[] {Map.class};
 			busObjArgList = new Map[] {aMap};
 			busMethod = beanClass.getMethod(aMethodName, busObjParmTypes);
-			objRes = (Map)busMethod.invoke(localBeanHandle, busObjArgList);
+			objRes = (Map)busMethod.invoke(remoteBean, busObjArgList);
 		} catch(NoSuchMethodException nsme) {
 			LogWriter.log(nsme);
 			throw nsme;

@@ -63,8 +63,7 @@ public class FwBatchConnectionManager
 
 	public static Connection getDefaultConnection()throws SQLException
 	{
-		Connection connection = getConnection(DEFAULT_USERID, DEFAULT_PASSWORD);
-		return connection;
+		return getConnection(DEFAULT_USERID, DEFAULT_PASSWORD);
 	}
 
 	/**
@@ -72,7 +71,7 @@ public class FwBatchConnectionManager
 	 * falls back to DriverManager, and only if that path is allowed too. With fallback off, the
 	 * caller gets null rather than an exception.
 	 */
-	public static Connection getConnection(String USERID, String PASSWORD)
+	public static Connection getConnection(String userId, String password)
 		throws SQLException
 	{
 		try
@@ -80,17 +79,17 @@ public class FwBatchConnectionManager
 			if(allowDataSourceConnection)
 			{
 					LogWriter.log(getFwBatchConnectionManager(),0,"Getting Datasource connection ...");
-					return (getDSConnection(DEFAULT_DATA_SOURCE, USERID, PASSWORD));
+					return (getDSConnection(DEFAULT_DATA_SOURCE, userId, password));
 			}
 			else 
 			{
-				return (getNonDSConnection(DEFAULT_DRIVER, DEFAULT_URL,	USERID, PASSWORD));
+				return (getNonDSConnection(DEFAULT_DRIVER, DEFAULT_URL,	userId, password));
 			}
 		}
 		catch (NamingException e)
 		{
 			LogWriter.log(getFwBatchConnectionManager(),0, new StringBuffer("No DataSource found for ").append(DEFAULT_DATA_SOURCE).toString());
-			if(allowNonDataSourceConnection) return (getNonDSConnection(DEFAULT_DRIVER, DEFAULT_URL,	USERID, PASSWORD));
+			if(allowNonDataSourceConnection) return (getNonDSConnection(DEFAULT_DRIVER, DEFAULT_URL,	userId, password));
 			else return null;
 		}
 	}
@@ -108,8 +107,8 @@ public class FwBatchConnectionManager
 		}
 	}
 
-	public static Connection getDSConnection(String DATA_SOURCE, String USERID,
-		String PASSWORD)
+	public static Connection getDSConnection(String dataSourceName, String userId,
+		String password)
 		throws NamingException, SQLException
 	{
 			// The context is closed right after the lookup, and the DataSource stays usable. If
@@ -118,15 +117,13 @@ public class FwBatchConnectionManager
 			LogWriter.log(getFwBatchConnectionManager(),0,"Check context" );
 			ic = new InitialContext();
 			LogWriter.log(getFwBatchConnectionManager(),0," Initial Context is obtained." );
-			DataSource datasource = (DataSource) ic.lookup(DATA_SOURCE);
+			DataSource datasource = (DataSource) ic.lookup(dataSourceName);
 			LogWriter.log(getFwBatchConnectionManager(),0,"Closing InitialContext" );
 			ic.close();
 			LogWriter.log(getFwBatchConnectionManager(),0,"get new DS Connection" );
-			// USERID and PASSWORD are not passed here, so the DataSource supplies its own
+			// userId and password are not passed here, so the DataSource supplies its own
 			// credentials.
-			Connection conn = datasource.getConnection();
-
-			return (conn);
+			return datasource.getConnection();
 	}
 
 	public static Connection getNonDSConnection() throws SQLException
@@ -134,25 +131,23 @@ public class FwBatchConnectionManager
 		return (getNonDSConnection(DEFAULT_DRIVER, DEFAULT_URL, DEFAULT_USERID,	DEFAULT_PASSWORD));
 	}
 	
-	public static Connection getNonDSConnection(String DRIVER, String URL,
-		String USERID, String PASSWORD) throws SQLException
+	public static Connection getNonDSConnection(String driver, String url,
+		String userId, String password) throws SQLException
 	{
 		try
 		{
 			// Any failure to load the driver class is rethrown as an SQLException that names the
 			// driver.
-			Class.forName(DRIVER);
+			Class.forName(driver);
 		}
 		catch (Exception e)
 		{
 			throw new SQLException(new StringBuffer(
-				"Driver ").append(DRIVER).append(
+				"Driver ").append(driver).append(
 				" not found").toString());
 		}
 		LogWriter.log(getFwBatchConnectionManager(),0,"get new Connection");
-		Connection conn = DriverManager.getConnection(URL, USERID,	PASSWORD);
-		
-		return conn;
+		return DriverManager.getConnection(url, userId,	password);
 	}
 	
 	// Sets the statement cache size through the driver's own setter, if it has one

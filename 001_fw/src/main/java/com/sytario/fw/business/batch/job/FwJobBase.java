@@ -2,6 +2,7 @@ package com.sytario.fw.business.batch.job;
 
 import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.management.log.BatchLogWriter;
+import com.sytario.fw.management.utils.FwConstants;
 
 public class FwJobBase {
 	String jobId="";
@@ -12,7 +13,7 @@ public class FwJobBase {
 	public FwJobBase(){
 		try
                 {
-                       ApplicationContext.setRuntimeMode(1);
+                       ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_BATCH);
                         System.out.println("JOB ID AND JOB DESC NOT AVAILABLE. BATCH LOG WRITER MAY NOT INITIALIZE NORMALLY AS EXPECTED");
                 }
 		catch(Exception e)
@@ -24,7 +25,7 @@ public class FwJobBase {
 		
 		try
 		{
-                       ApplicationContext.setRuntimeMode(1);
+                       ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_BATCH);
 			BatchLogWriter.initializeBatchLogger(jobId, jobDesc);
 		}
 		catch(Exception e)
@@ -39,7 +40,7 @@ public class FwJobBase {
 	 */
 	public FwJobBase(String args[]){
 		try{
-			ApplicationContext.setRuntimeMode(1);
+			ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_BATCH);
 		for(int j=0;j<args.length;j++)
 		{
 			System.out.println("args[]" + j + "=" + args[j]);		

@@ -86,16 +86,16 @@ public class FwBatchPrintController {
 	
 	public void printFilesInFolder(String folderPath) throws Exception
 	{
-		ArrayList arr=new ArrayList();
-		arr=FileHelper.getFilesByFolder(folderPath);
-		printFiles(PrintServiceHelper.getDefaultPrintService(), arr);
+		ArrayList fileList=new ArrayList();
+		fileList=FileHelper.getFilesByFolder(folderPath);
+		printFiles(PrintServiceHelper.getDefaultPrintService(), fileList);
 	}
 	
 	public void printFilesInFolderRecursive(String folderPath) throws Exception{
 		
-		ArrayList arr=new ArrayList();
-		FileHelper.getAllFilesByFolderRecursive(folderPath, arr);
-		printFiles(PrintServiceHelper.getDefaultPrintService(), arr);
+		ArrayList fileList=new ArrayList();
+		FileHelper.getAllFilesByFolderRecursive(folderPath, fileList);
+		printFiles(PrintServiceHelper.getDefaultPrintService(), fileList);
 	}
 	
 	/**
@@ -150,11 +150,11 @@ public class FwBatchPrintController {
 	if (strDest==null || strDest.trim().equals("")) strDest=FileHelper.getFileRoot();
 									
 					try {
-	File ff =new File(strDest);
-				boolean bb=ff.isDirectory();
+	File destDir =new File(strDest);
+				boolean isDir=destDir.isDirectory();
 					// mkdir creates only the last directory level, so a missing parent makes the
 					// write fail.
-					if(!bb)ff.mkdir();
+					if(!isDir)destDir.mkdir();
 					// For example, "/out" and "a.pdf" give "/out/a.pdf" on Unix.
 					FileOutputStream fs=new FileOutputStream(new StringBuffer(String.valueOf(strDest)).append(File.separatorChar).append(fileName).toString());
 					try {

@@ -64,17 +64,17 @@ public class PrintServiceHelper {
 	PrintService ps=null;
 		DocFlavor flavor = DocFlavor.INPUT_STREAM.TEXT_HTML_HOST;
 		try{
-			PrintService[] printService = PrintServiceLookup.lookupPrintServices(null, null);
-			if ( printService!=null && printService.length>0)
+			PrintService[] printServices = PrintServiceLookup.lookupPrintServices(null, null);
+			if ( printServices!=null && printServices.length>0)
 			{
 				LogWriter.log(new StringBuffer("printerName.trim()-->").append(printerName.trim()).toString());
-				for(int i=0;i<printService.length;i++){
+				for(int i=0;i<printServices.length;i++){
 					
-					LogWriter.log(new StringBuffer("printService[i].getName()-->").append(printService[i].getName()).toString());
+					LogWriter.log(new StringBuffer("printService[i].getName()-->").append(printServices[i].getName()).toString());
 						
-					if(printService[i].getName().trim().equalsIgnoreCase(printerName.trim()))
+					if(printServices[i].getName().trim().equalsIgnoreCase(printerName.trim()))
 					{
-						ps=printService[i];
+						ps=printServices[i];
 						break;
 					}
 				}
@@ -98,21 +98,21 @@ public class PrintServiceHelper {
 	 * lookup fails.
 	 */
 	public ArrayList getPrintersInScope() throws Exception{
-		ArrayList arr=new ArrayList();
+		ArrayList printerNames=new ArrayList();
 		try {
 			DocFlavor flavor = DocFlavor.INPUT_STREAM.TEXT_HTML_HOST;
-			PrintService[] printService = PrintServiceLookup.lookupPrintServices(null, null);
-			if(printService==null)return arr;
+			PrintService[] printServices = PrintServiceLookup.lookupPrintServices(null, null);
+			if(printServices==null)return printerNames;
 			
-			for ( int i = 0; i < printService.length; i++ ) 
+			for ( int i = 0; i < printServices.length; i++ ) 
 			{
-				arr.add(printService[i].getName());
-				LogWriter.log(printService[i].getName());
+				printerNames.add(printServices[i].getName());
+				LogWriter.log(printServices[i].getName());
 			}
 		}
 		catch (Exception e) {
 			FwBatchExceptionController.handlePrintException(this, 1, e);
 		}
-		return arr;
+		return printerNames;
 	}
 }

@@ -122,7 +122,7 @@ public class FwBatchProcessController{
      * @param args
      */
     public Connection initializeBatchController(String args[]) throws Exception {
-      ApplicationContext.setRuntimeMode(1);
+      ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_BATCH);
 
       String dbPwd = "";
       String dbDriver = "";
@@ -192,7 +192,7 @@ public class FwBatchProcessController{
      */
     public Connection initializeBatchController(String dbDriver, String dbURL, String dbUser, String dbPwd) throws Exception {
       // Same order as the args form, without parsing or logging of the settings.
-      ApplicationContext.setRuntimeMode(1);
+      ApplicationContext.setRuntimeMode(FwConstants.RUNTIME_MODE_BATCH);
       FwBatchConnectionManager.intializeBatchConnectionManager(dbDriver, dbURL, dbUser, dbPwd );
       conn = getBatchConnection();
       LogWriter.log(new StringBuffer("conn....").append(conn).toString());
@@ -257,10 +257,10 @@ public class FwBatchProcessController{
       String strDest = ApplicationContext.getBatchLogFilePath();
       File file = null;
       try {
-        File ff = new File(strDest);
-        boolean bb = ff.isDirectory();
-        if (!bb) {
-          ff.mkdir();
+        File destDir = new File(strDest);
+        boolean isDir = destDir.isDirectory();
+        if (!isDir) {
+          destDir.mkdir();
         }
         FileOutputStream fs = new FileOutputStream(new StringBuffer(strDest)
                                                   .append(File.separatorChar)

@@ -187,13 +187,13 @@ public class FwScheduler extends TimerTask {
                 ProcessBuilder pb = new ProcessBuilder(FwJobHelper.getProcessCommand(getJob().getJobPackageClass(), getJob().getJobId(),  getJob().getJobDescription()));
                 pb.environment().put(FwConstants.DBPWD, ApplicationContext.getDBPwd());
                 processHandle = pb.redirectErrorStream(true).start();
-                InputStream inputstream = processHandle.getInputStream();
-                InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
-                BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
+                InputStream processOutput = processHandle.getInputStream();
+                InputStreamReader outputReader = new InputStreamReader(processOutput);
+                BufferedReader bufferedOutputReader = new BufferedReader(outputReader);
                 // read the job process output
                 String line = "";
                 // The output is drained before waitFor, so a full pipe cannot block the child.
-                while ((line = bufferedreader.readLine()) != null) {
+                while ((line = bufferedOutputReader.readLine()) != null) {
                   LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription()))
                                               .append(":::")
                                               .append(getJob().getJobPackageClass())
@@ -204,12 +204,12 @@ public class FwScheduler extends TimerTask {
 
                 // A non-zero exit value counts as failure. For example, exit 1 gives
                 // "<class>exitVal : 1".
-                int j = processHandle.waitFor();
+                int exitVal = processHandle.waitFor();
                 // check for failure
-                if (j!=0) {
-                  throw new Exception(new StringBuffer(String.valueOf(getJob().getJobPackageClass())).append("exitVal : ").append(j).toString());
+                if (exitVal!=0) {
+                  throw new Exception(new StringBuffer(String.valueOf(getJob().getJobPackageClass())).append("exitVal : ").append(exitVal).toString());
                 }
-                LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription())).append(":::WaitFor=").append(j).toString());
+                LogWriter.log(new StringBuffer(String.valueOf(getJob().getJobDescription())).append(":::WaitFor=").append(exitVal).toString());
             } else {
                 LogWriter.log("Job is null");
             }

@@ -117,15 +117,15 @@ public class FwJobHelper{
 
   /**
    * Appends the Commmand options to a command argument list
-   * @param sbf
+   * @param procCommand
    * @throws Exception
    * @return ArrayList
    */
-  private static ArrayList appendProcessingOptions(ArrayList sbf) throws Exception {
+  private static ArrayList appendProcessingOptions(ArrayList procCommand) throws Exception {
       // Order must stay driver, URL, user to match args[2] to args[4] in the job.
-      sbf.add(ApplicationContext.getDBDriver());
-      sbf.add(ApplicationContext.getDBURL());
-      sbf.add(ApplicationContext.getDBUser());
-      return sbf;
+      procCommand.add(ApplicationContext.getDBDriver());
+      procCommand.add(ApplicationContext.getDBURL());
+      procCommand.add(ApplicationContext.getDBUser());
+      return procCommand;
   }
 }

@@ -110,7 +110,7 @@ public class TestJob extends FwJobBase{
    */
   public Map processJob(Connection conn, Map aMap) throws Exception {
     ApplicationConfigDAO aDao = new ApplicationConfigDAO(conn);
-    ApplicationConfigValueObject[] arr = (ApplicationConfigValueObject[])null;
+    ApplicationConfigValueObject[] arr = null;
     try {
       arr = aDao.findByPrimaryKey(new ApplicationConfigValueObject());
       LogWriter.log(this, 1, new StringBuffer("FETCH0...").append(arr.length).toString());

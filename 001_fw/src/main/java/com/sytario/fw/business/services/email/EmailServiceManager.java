@@ -34,17 +34,17 @@ public class EmailServiceManager {
      */
     private static class SMTPAuthenticator
             extends Authenticator {
-        final EmailServiceManager outer;
+        final EmailServiceManager owner;
 
         SMTPAuthenticator(EmailServiceManager manager) {
             super();
-            outer = manager;
+            owner = manager;
         }
 
         @Override
         public PasswordAuthentication getPasswordAuthentication() {
-            String username = outer.usrName;
-            String password = outer.pwd;
+            String username = owner.usrName;
+            String password = owner.pwd;
             return new PasswordAuthentication(username, password);
         }
     }
