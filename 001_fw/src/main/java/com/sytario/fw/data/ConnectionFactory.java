@@ -117,7 +117,7 @@ public static Connection getConnection() throws Exception
   try
   {
    // Runtime mode 1 takes the batch connection manager's connection and skips every lookup below.
-   if (ApplicationContext.getRuntimeMode() == 1)
+   if (ApplicationContext.getRuntimeMode() == FwConstants.RUNTIME_MODE_BATCH)
    {
     // Invoking the getConnection() in the app for which FW instantiates it
     // so as to use the connection manager of the app
@@ -168,7 +168,7 @@ public static Connection getConnectionOldFW() throws Exception
 
   try
    {
-   if (ApplicationContext.getRuntimeMode() == 1)
+   if (ApplicationContext.getRuntimeMode() == FwConstants.RUNTIME_MODE_BATCH)
     {
     // Invoking the getConnection() in the app for which FW instantiates it
     // so as to use the connection manager of the app
@@ -228,8 +228,7 @@ public static Connection getConnection(String datasourceName) throws Exception
  {
 
  DataSource ds = getDataSource(datasourceName);
- Connection connection = ds.getConnection();
- return connection;
+ return ds.getConnection();
  }
 
 /**
@@ -387,11 +386,11 @@ return conn;
   	
   	// The JNDI names are tried in list order. The first one that yields a non-null connection
   	// wins.
-  	ArrayList arr = new ArrayList();
+  	ArrayList dsNames = new ArrayList();
   	//default JNDI names, tried in this order
-  	arr.add("java:/lapsDS0");
-  	arr.add("jdbc/lapsDS0");
-  	arr.add("lapsDS0");
+  	dsNames.add("java:/lapsDS0");
+  	dsNames.add("jdbc/lapsDS0");
+  	dsNames.add("lapsDS0");
   	
   	
   	PreparedStatement ps = null;
@@ -399,14 +398,14 @@ return conn;
   	DataSource ds=null;
   	
   	try{
-  		for(int j =0;j<arr.size();j++ ){
+  		for(int j =0;j<dsNames.size();j++ ){
   			try{
-  				ds = getDefaultDataSource((String)arr.get(j));
+  				ds = getDefaultDataSource((String)dsNames.get(j));
   		  		
   				if(ds != null)
   				{
   					conn = ds.getConnection();
-  					LogWriter.log("Getting Connection using DS....."+(String)arr.get(j)+"===============>"+conn);
+  					LogWriter.log("Getting Connection using DS....."+dsNames.get(j)+"===============>"+conn);
   					
   					if(conn != null)
   					{
@@ -414,20 +413,20 @@ return conn;
   					}
   					else
   					{
-  						LogWriter.log("Exception in getting Connection...CONN=NULL.."+(String)arr.get(j));
+  						LogWriter.log("Exception in getting Connection...CONN=NULL.."+dsNames.get(j));
   					}
   					
   				}
   				else
   				{
-  					LogWriter.log("Exception in getting Connection...DS=null.."+(String)arr.get(j));
+  					LogWriter.log("Exception in getting Connection...DS=null.."+dsNames.get(j));
   				}
   				
   			}
-  			catch(Exception d)
+  			catch(Exception ex)
   			{
   				// A failure on one name is logged, and the loop moves on to the next name.
-  				LogWriter.log("Exception in getting Connection....inside FOR ..."+(String)arr.get(j)+"----------->"+d.getMessage());
+  				LogWriter.log("Exception in getting Connection....inside FOR ..."+dsNames.get(j)+"----------->"+ex.getMessage());
   				
   			}
   		}	

@@ -67,7 +67,7 @@ public class DataFormatter {
 
 	     } catch (Exception e) {
 
-	      LogWriter.log((Exception)e);
+	      LogWriter.log(e);
 	     }
 	     
 	     
@@ -84,8 +84,7 @@ public static String convertTimestamp(Timestamp timestamp, String strFormat)
   SimpleDateFormat sdf=new SimpleDateFormat(strFormat);
   if(timestamp==null) return "";
   
-  String strDate= sdf.format(timestamp);
-  return strDate;       
+  return sdf.format(timestamp);       
  }	    
 	
 }

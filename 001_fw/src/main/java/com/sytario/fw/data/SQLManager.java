@@ -215,17 +215,17 @@ public class SQLManager {
     }
 
     public static String parseQueryForCurrentDateFixes(String sqlQuery, String timeReplace) throws Exception {
-        String s = "";
+        String strReplacement = "";
         if (ApplicationContext.getDatabaseType().equalsIgnoreCase("MSSQL")) {
             if (sqlQuery.trim().toUpperCase().startsWith("INSERT") || sqlQuery.trim().toUpperCase().startsWith("UPDATE")) {
-                s = new StringBuffer("convert(datetime,").append(timeReplace).append(",101)").toString();
+                strReplacement = new StringBuffer("convert(datetime,").append(timeReplace).append(",101)").toString();
             } else {
-                s = timeReplace;
+                strReplacement = timeReplace;
             }
         } else {
-            s = timeReplace;
+            strReplacement = timeReplace;
         }
-        return s;
+        return strReplacement;
     }
 
     public static String getSqlQuery(String strCode) throws Exception {

@@ -58,11 +58,11 @@ public class ApplicationConfigDAO extends com.sytario.fw.data.system.Application
 
     public ApplicationConfigValueObject[] findByPrimaryKey(ApplicationConfigValueObject vObj) throws Exception {
 
-        ArrayList v = new ArrayList();
+        ArrayList rowList = new ArrayList();
         Connection conn = null;
         PreparedStatement statement = null;
         ResultSet resultset = null;
-        ApplicationConfigValueObject[] rows = (ApplicationConfigValueObject[]) null;
+        ApplicationConfigValueObject[] rows = null;
         try {
 
             conn = getConnection();
@@ -78,11 +78,11 @@ public class ApplicationConfigDAO extends com.sytario.fw.data.system.Application
             while (k++ < ApplicationContext.getPrefetchSize() && resultset.next()) {
                 ApplicationConfigValueObject row = new ApplicationConfigValueObject();
                 getRowsFromResultSet(row, resultset);
-                v.add(row);
+                rowList.add(row);
             }
 
-            rows = new ApplicationConfigValueObject[v.size()];
-            v.toArray(rows);
+            rows = new ApplicationConfigValueObject[rowList.size()];
+            rowList.toArray(rows);
 
         } catch (SQLException se) {
             LogWriter.log(new StringBuffer("SQL Exception in ApplicationConfigDAO").append(se.getMessage()).toString());
@@ -104,10 +104,10 @@ public class ApplicationConfigDAO extends com.sytario.fw.data.system.Application
      */
     public ApplicationConfigValueObject[] findAll(ApplicationConfigValueObject vObj) throws Exception {
 
-        ArrayList v = new ArrayList();
+        ArrayList rowList = new ArrayList();
         PreparedStatement statement = null;
         ResultSet resultset = null;
-        ApplicationConfigValueObject[] rows = (ApplicationConfigValueObject[]) null;
+        ApplicationConfigValueObject[] rows = null;
         Connection conn = null;
         try {
             conn = getConnection();
@@ -130,10 +130,10 @@ public class ApplicationConfigDAO extends com.sytario.fw.data.system.Application
             while (resultset.next()) {
                 ApplicationConfigValueObject row = new ApplicationConfigValueObject();
                 getRowsFromResultSet(row, resultset);
-                v.add(row);
+                rowList.add(row);
             }
-            rows = new ApplicationConfigValueObject[v.size()];
-            v.toArray(rows);
+            rows = new ApplicationConfigValueObject[rowList.size()];
+            rowList.toArray(rows);
             return rows;
         } catch (SQLException se) {
             LogWriter.log(new StringBuffer("SQL Exception in ApplicationConfigDAO").append(se.getMessage()).toString());

@@ -5,6 +5,7 @@ import com.sytario.fw.context.ApplicationContext;
 import com.sytario.fw.data.ConnectionFactory;
 import com.sytario.fw.management.audit.AuditManager;
 import com.sytario.fw.management.log.LogWriter;
+import com.sytario.fw.management.utils.FwConstants;
 
 import java.io.OutputStream;
 import java.lang.reflect.Array;
@@ -34,7 +35,7 @@ public class AbstractDAO {
 	protected Connection loanTraderConnection = null;
 
 	private Map statementCache = new HashMap();
-	private Method toolRowfromResultSet = null;
+	private Method getRowMethod = null;
 
 	/**
 	 * The abstract data access object constructor.  The connection will not be
@@ -210,8 +211,7 @@ public class AbstractDAO {
 				java.sql.Blob b = rs.getBlob(columnName);
 				// Blob offsets start at 1. The length is cast to int, so only blobs up to
 				// Integer.MAX_VALUE bytes are read whole.
-				byte[] bar = b == null ? null : b.getBytes(1,(int)b.length());
-				return bar;
+				return b == null ? null : b.getBytes(1,(int)b.length());
 
 			} else {
 				return rs.getBytes(columnName);
@@ -239,8 +239,7 @@ public class AbstractDAO {
 			if ("ORACLE".equals(ApplicationContext.getDatabaseType()
 					.toUpperCase())) {
 				java.sql.Blob b = rs.getBlob(columnIndex);
-				byte[] bar = b == null ? null : b.getBytes(1,(int)b.length());
-				return bar;
+				return b == null ? null : b.getBytes(1,(int)b.length());
 
 			} else {
 				return rs.getBytes(columnIndex);
@@ -351,18 +350,18 @@ public class AbstractDAO {
 
 	private Method findGetRow(){
 		// The lookup is cached per instance, so subclasses must not change the method at runtime.
-		if (toolRowfromResultSet == null) {
+		if (getRowMethod == null) {
 			Method[] methods = getClass().getMethods();
 			for (int i = 0; i < methods.length; i++) {
 				// The last public method with this name wins. If the name is overloaded, the
 				// choice depends on the order of getMethods. If there is no such method, this
 				// returns null and next() fails.
 				if (methods[i].getName().equals("getRowsFromResultSet")) {
-					toolRowfromResultSet = methods[i];
+					getRowMethod = methods[i];
 				}
 			}
 		}
-		return toolRowfromResultSet;
+		return getRowMethod;
 	}
 
 	/**
@@ -566,7 +565,7 @@ public class AbstractDAO {
 	 */
 	public boolean getClose() {
 		// Mode 1 is the only value that keeps statements cached and connections open.
-		if (ApplicationContext.getRuntimeMode() == 1)
+		if (ApplicationContext.getRuntimeMode() == FwConstants.RUNTIME_MODE_BATCH)
 			return false;
 		else
 			return true;
@@ -609,21 +608,21 @@ public class AbstractDAO {
 	 */
 	public Object next(long maxRows, String methodName) throws Exception {
 		try {
-			Object[] o = (Object[]) null;
+			Object[] args = null;
 			Method getRow = findGetRow();
 			Class rowType = getRow.getParameterTypes()[0];
 			PreparedStatement stmnt = null;
 			ResultSet rs = null;
-			ArrayList v = new ArrayList();
+			ArrayList rowList = new ArrayList();
 			int cnt;
 			Object colrows = null;
-			o = new Object[2];
+			args = new Object[2];
 			cnt = 0;
-			stmnt = (PreparedStatement) getStatement(methodName);
+			stmnt = getStatement(methodName);
 
 			if (stmnt != null) {
 				rs = stmnt.getResultSet();
-				o[1] = rs;
+				args[1] = rs;
 				// The batch is read only when the cursor already sits on a row. A cursor still
 				// before the first row, or past the last, counts as finished: its statement is
 				// closed and dropped from the cache.
@@ -633,23 +632,23 @@ public class AbstractDAO {
 					// next call resumes at the fourth. Swapping the two tests would skip one row
 					// per call.
 					while (cnt++ < maxRows && rs.next()) {
-						o[0] = rowType.newInstance();
-						// The getRowsFromResultSet method is called with o as its argument list.
+						args[0] = rowType.newInstance();
+						// The getRowsFromResultSet method is called with args as its argument list.
 						// It must take two parameters: a row object of rowType to fill, and the
-						// ResultSet from o[1]. rowType needs a public no-argument constructor for
+						// ResultSet from args[1]. rowType needs a public no-argument constructor for
 						// newInstance.
-						getRow.invoke(this, o);
-						v.add(o[0]);
+						getRow.invoke(this, args);
+						rowList.add(args[0]);
 					}
 
 					// The result is a typed array of rowType, never null. Callers may cast it to
 					// the concrete row array type.
-					colrows = (Object) Array.newInstance(rowType, v.size());
-					v.toArray((Object[])colrows);
+					colrows = Array.newInstance(rowType, rowList.size());
+					rowList.toArray((Object[])colrows);
 
 					// An empty batch closes the statement and removes it from the cache, so every
 					// later call for this method name returns an empty array.
-					if (v.size() == 0) {
+					if (rowList.size() == 0) {
 						try {
 							if (stmnt != null) {
 								stmnt.close();
@@ -666,7 +665,7 @@ public class AbstractDAO {
 				}
 			}
 			if (colrows == null)
-				colrows = (Object) Array.newInstance(rowType, 0);
+				colrows = Array.newInstance(rowType, 0);
 
 			return colrows;
 

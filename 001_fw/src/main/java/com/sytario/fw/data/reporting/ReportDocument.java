@@ -57,11 +57,11 @@ public class ReportDocument extends Document{
     return this.rptTitle;
   }
   /**
-   * @param o : 0 for portrait mode , 1 for Landscape mode
+   * @param orientation : 0 for portrait mode , 1 for Landscape mode
    * @param isNewPage true if want to add a new page with new Orientation, else false
    */
-  public void setOrientation(int o,boolean isNewPage){
-    if (o>0){
+  public void setOrientation(int orientation,boolean isNewPage){
+    if (orientation>0){
       // Landscape is always A4 rotated and portrait always A4, whatever the current size.
       super.setPageSize(PageSize.A4.rotate());
       super.setMargins(55,55,90,60);

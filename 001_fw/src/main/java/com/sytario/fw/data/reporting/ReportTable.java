@@ -381,12 +381,12 @@ public class ReportTable extends PdfPTable
 			throw new IllegalArgumentException("The number of columns in the given row does not match the columns specified in the constructor");
 		}
 		boolean grFill = grayFill;
-		int rs = super.getRows().size();
+		int rowCount = super.getRows().size();
 		
 		// Row striping depends on how many rows the table already holds, header rows included.
 		// With grayFill set, an even count gives 0.9 and an odd count no fill, so consecutive
 		// calls alternate. With grayFill unset, no cell gets a fill.
-		if (rs%2==0) {
+		if (rowCount%2==0) {
 			if (grayFill)
 				grFill = true;
 		} else {
@@ -435,9 +435,9 @@ public class ReportTable extends PdfPTable
 		}
 		boolean grFill = grayFill;
 		// Parity is taken once, before the loop, so all cells of the row get the same fill.
-		int rs = super.getRows().size();
+		int rowCount = super.getRows().size();
 		
-		if (rs%2==0) {
+		if (rowCount%2==0) {
 			if (grayFill)
 				grFill = true;
 		} else {
@@ -485,9 +485,9 @@ public class ReportTable extends PdfPTable
 			throw new IllegalArgumentException("The number of columns in the given row does not match the columns specified in the constructor");
 		}
 		boolean grFill = grayFill;
-		int rs = super.getRows().size();
+		int rowCount = super.getRows().size();
 		
-		if (rs%2==0) {
+		if (rowCount%2==0) {
 			if (grayFill)
 				grFill = true;
 		} else {
@@ -541,9 +541,9 @@ public class ReportTable extends PdfPTable
 			throw new IllegalArgumentException("The number of columns in the given row does not match the columns specified in the constructor");
 		}
 		boolean grFill = grayFill;
-		int rs = super.getRows().size();
+		int rowCount = super.getRows().size();
 		
-		if (rs%2==0) {
+		if (rowCount%2==0) {
 			if (grayFill)
 				grFill = true;
 		} else {
@@ -608,9 +608,9 @@ public class ReportTable extends PdfPTable
 			throw new IllegalArgumentException("The number of columns in the given row does not match the columns specified in the constructor");
 		}
 		boolean grFill = grayFill;
-		int rs = super.getRows().size();
+		int rowCount = super.getRows().size();
 		
-		if (rs%2==0) {
+		if (rowCount%2==0) {
 			if (grayFill)
 				grFill = true;
 		} else {
@@ -724,9 +724,9 @@ public class ReportTable extends PdfPTable
 			// width[0] holds the x positions of the first row's column edges. The first and last
 			// entries are the table's left and right bounds.
 			float[] widths = width[0];
-			// Index 3 is iText's line canvas, drawn above cell backgrounds and text, so the
+			// iText draws its text canvas last, above the cell backgrounds and lines, so the
 			// outline is not hidden by cell fills.
-			PdfContentByte cb = canvases[3];
+			PdfContentByte cb = canvases[PdfPTable.TEXTCANVAS];
 			// Saving and restoring state keeps the line width and stroke color from leaking into
 			// later drawing.
 			cb.saveState();

@@ -73,10 +73,10 @@ public class ReportWriter implements PdfPageEvent
     PdfPageEvent pageEvent = new ReportWriter(document);
     rWriter.setPageEvent(pageEvent);
     
-    User us = (User)request.get("LAPS_USER");
+    User user = (User)request.get("LAPS_USER");
     // A blank or missing user id leaves the document's user id unset.
-    if (us != null && us.getUserId() != null && !us.getUserId().trim().equals("")){
-      document.setUserId(us.getUserId());
+    if (user != null && user.getUserId() != null && !user.getUserId().trim().equals("")){
+      document.setUserId(user.getUserId());
     }
   }
 
@@ -168,9 +168,9 @@ public class ReportWriter implements PdfPageEvent
           // their columns.
           head.addCell(new Paragraph(" "));
         }
-        Font fontt = FontFactory.getFont("Arial", 12, Font.BOLDITALIC, clr);
+        Font titleFont = FontFactory.getFont("Arial", 12, Font.BOLDITALIC, clr);
         /* ADDING REPORT MAIN TITLE.!!..*/
-        ReportCell tCell = new ReportCell(new Paragraph(document.getReportTitle(),fontt));
+        ReportCell tCell = new ReportCell(new Paragraph(document.getReportTitle(),titleFont));
         tCell.setHorizontalAlignment (PdfPCell.ALIGN_CENTER);
         tCell.setBorder(PdfPCell.NO_BORDER);
         tCell.setVerticalAlignment (PdfPCell.ALIGN_BOTTOM);
@@ -314,16 +314,16 @@ public class ReportWriter implements PdfPageEvent
     }
   }
 
-  public void onParagraphEnd(PdfWriter writer, Document document, float floatParam){}
-  public void onParagraph(PdfWriter writer, Document document, float floatParam){}
+  public void onParagraphEnd(PdfWriter writer, Document document, float paragraphPosition){}
+  public void onParagraph(PdfWriter writer, Document document, float paragraphPosition){}
 
-  public void onSectionEnd(PdfWriter writer, Document document, float floatParam){}
-  public void onSection(PdfWriter writer, Document document, float floatParam, int intParam, Paragraph paragraph){}
+  public void onSectionEnd(PdfWriter writer, Document document, float paragraphPosition){}
+  public void onSection(PdfWriter writer, Document document, float paragraphPosition, int depth, Paragraph title){}
 
-  public void onGenericTag(PdfWriter writer, Document document, Rectangle rectangle, String intParam){}
+  public void onGenericTag(PdfWriter writer, Document document, Rectangle rect, String text){}
 
-  public void onChapterEnd(PdfWriter writer, Document document, float floatParam){}
-  public void onChapter(PdfWriter writer, Document document, float floatParam, Paragraph paragraph){}
+  public void onChapterEnd(PdfWriter writer, Document document, float paragraphPosition){}
+  public void onChapter(PdfWriter writer, Document document, float paragraphPosition, Paragraph title){}
 
   public void onEndPage (PdfWriter writer, Document document){}
   public void onCloseDocument (PdfWriter writer, Document document){

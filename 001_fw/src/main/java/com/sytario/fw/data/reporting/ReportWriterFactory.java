@@ -10,9 +10,7 @@ public class ReportWriterFactory {
    */
   public static ReportWriter getReportWriterInstance(Map request) throws Exception {
    try{
-    ReportWriter rWriter = null;
-    rWriter = new ReportWriter(request);
-    return rWriter;
+    return new ReportWriter(request);
     }catch (Exception e){
       LogWriter.log(new StringBuffer("Exception in ReportWriterFactory.getReportWriterInstance()").append(e.getMessage()).toString());
       throw e;

@@ -10,9 +10,7 @@ public class TextFileWriterFactory {
    */
   public static TextFileWriter getTextFileWriterInstance(Map request) throws Exception {
    try{
-    TextFileWriter tWriter = null;
-    tWriter = new TextFileWriter(request);
-    return tWriter;
+    return new TextFileWriter(request);
     }catch (Exception e){
       LogWriter.log(new StringBuffer("Exception in TextFileWriterFactory.getTextFileWriterInstance()").append(e.getMessage()).toString());
       throw e;

@@ -75,7 +75,7 @@ public boolean equals(Object obj)
 
     public ApplicationConfigValueObject[] findByPrimaryKey(ApplicationConfigValueObject vObj) throws Exception
     {
-        ArrayList v = new ArrayList();
+        ArrayList rowList = new ArrayList();
         Connection conn = null;
         PreparedStatement statement = null;
         ResultSet resultset = null;
@@ -100,12 +100,12 @@ public boolean equals(Object obj)
         {
             ApplicationConfigValueObject row=new ApplicationConfigValueObject();
             getRowsFromResultSet(row, resultset);
-            v.add(row);
+            rowList.add(row);
         }
 
         // When no row has this param_id, the result is an empty array, never null.
-        rows = new ApplicationConfigValueObject[v.size()];
-        v.toArray(rows);
+        rows = new ApplicationConfigValueObject[rowList.size()];
+        rowList.toArray(rows);
         return rows;
 } catch (SQLException se) { LogWriter.log("SQL Exception in ApplicationConfigDAO"+se.getMessage());
             throw new Exception(se.getMessage());

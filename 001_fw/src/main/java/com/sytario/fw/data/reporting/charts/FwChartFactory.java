@@ -315,13 +315,13 @@ public class FwChartFactory {
         // font below, not into the AWT title font.
         Color clr = new Color(37,131,222);
         
-        Font ft = FontFactory.getFont("Arial", (float)18, Font.BOLDITALIC, clr);
+        Font pdfTitleFont = FontFactory.getFont("Arial", 18f, Font.BOLDITALIC, clr);
         // Only the family name is taken from the iText font; the title is drawn in that family at
         // 14 point bold italic.
-        java.awt.Font ftt = new java.awt.Font(ft.getFamilyname(),java.awt.Font.BOLD | java.awt.Font.ITALIC,14);
+        java.awt.Font titleFont = new java.awt.Font(pdfTitleFont.getFamilyname(),java.awt.Font.BOLD | java.awt.Font.ITALIC,14);
         
         // Replaces the title ChartFactory created, so the title styling is the same for all types.
-        TextTitle chartTitle = new TextTitle(chartProperties.getTitle(), ftt);
+        TextTitle chartTitle = new TextTitle(chartProperties.getTitle(), titleFont);
         chartTitle.setPosition(RectangleEdge.TOP);
         chart.setTitle(chartTitle);
         chart.setAntiAlias(true);
@@ -336,44 +336,44 @@ public class FwChartFactory {
         if (plot instanceof XYPlot)
         {
             LogWriter.log("XYPLOT.......");
-            XYPlot xyplot = (XYPlot)plot;
-            xyplot.setBackgroundPaint(Color.white);
-            xyplot.setForegroundAlpha(1.0F);
-            xyplot.setDomainGridlinePaint(Color.lightGray);
-            xyplot.setRangeGridlinePaint(Color.lightGray);
-            xyplot.setAxisOffset(new RectangleInsets(5D, 5D, 5D, 5D));
-            xyplot.setDomainCrosshairVisible(true);
-            xyplot.setRangeCrosshairVisible(true);
-            xyplot.setNoDataMessage("No data to display");
+            XYPlot xyPlot = (XYPlot)plot;
+            xyPlot.setBackgroundPaint(Color.white);
+            xyPlot.setForegroundAlpha(1.0F);
+            xyPlot.setDomainGridlinePaint(Color.lightGray);
+            xyPlot.setRangeGridlinePaint(Color.lightGray);
+            xyPlot.setAxisOffset(new RectangleInsets(5D, 5D, 5D, 5D));
+            xyPlot.setDomainCrosshairVisible(true);
+            xyPlot.setRangeCrosshairVisible(true);
+            xyPlot.setNoDataMessage("No data to display");
             
-            XYItemRenderer xyitemrenderer = xyplot.getRenderer();
+            XYItemRenderer xyRenderer = xyPlot.getRenderer();
             // Every XY data point gets a value label in 8 point Helvetica.
-            xyitemrenderer.setBaseItemLabelGenerator(new StandardXYItemLabelGenerator());
-            xyitemrenderer.setItemLabelsVisible(true);
-            xyitemrenderer.setItemLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
+            xyRenderer.setBaseItemLabelGenerator(new StandardXYItemLabelGenerator());
+            xyRenderer.setItemLabelsVisible(true);
+            xyRenderer.setItemLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
             
-            if(xyitemrenderer instanceof XYLineAndShapeRenderer)
+            if(xyRenderer instanceof XYLineAndShapeRenderer)
             {
-                XYLineAndShapeRenderer xylineandshaperenderer = (XYLineAndShapeRenderer)xyitemrenderer;
-                xylineandshaperenderer.setBaseShapesFilled(true);
-                xylineandshaperenderer.setBaseShapesFilled(true);
+                XYLineAndShapeRenderer lineAndShapeRenderer = (XYLineAndShapeRenderer)xyRenderer;
+                lineAndShapeRenderer.setBaseShapesFilled(true);
+                lineAndShapeRenderer.setBaseShapesFilled(true);
             }
             
         } else if (plot instanceof CategoryPlot)
         {
            
             LogWriter.log("CategoryPlot.......");
-            CategoryPlot categoryplot = (CategoryPlot)plot;
-            categoryplot.setForegroundAlpha(1.0F);
-            categoryplot.setAxisOffset(new RectangleInsets(5D, 5D, 5D, 5D));
-            categoryplot.setBackgroundPaint(Color.white);
-            categoryplot.setDomainGridlinesVisible(true);
-            categoryplot.setNoDataMessage("No data to display");
-            categoryplot.setDomainGridlinePaint(Color.lightGray);
-            categoryplot.setRangeGridlinesVisible(true);
-            categoryplot.setRangeGridlinePaint(Color.lightGray);
+            CategoryPlot categoryPlot = (CategoryPlot)plot;
+            categoryPlot.setForegroundAlpha(1.0F);
+            categoryPlot.setAxisOffset(new RectangleInsets(5D, 5D, 5D, 5D));
+            categoryPlot.setBackgroundPaint(Color.white);
+            categoryPlot.setDomainGridlinesVisible(true);
+            categoryPlot.setNoDataMessage("No data to display");
+            categoryPlot.setDomainGridlinePaint(Color.lightGray);
+            categoryPlot.setRangeGridlinesVisible(true);
+            categoryPlot.setRangeGridlinePaint(Color.lightGray);
             
-            CategoryItemRenderer ren = ((CategoryPlot) categoryplot).getRenderer();
+            CategoryItemRenderer ren = categoryPlot.getRenderer();
             // A null category makes each percentage relative to its series (row) total. This
             // generator applies to every series except series 1.
             ren.setBaseItemLabelGenerator( new LabelGenerator(null,chartProperties.isShowCategoryLabelPercent(), chartProperties.getItemUnits()));
@@ -384,61 +384,61 @@ public class FwChartFactory {
             ren.setSeriesItemLabelGenerator(1,new LabelGenerator(null,false, ""));
             ren.setSeriesItemLabelsVisible(0, Boolean.TRUE);
             ren.setSeriesItemLabelFont(1,new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
-            ItemLabelPosition p = null;
+            ItemLabelPosition labelPosition = null;
             // Vertical charts get labels turned a quarter turn counter-clockwise (-π/2) and
             // anchored inside the top of the bar. Horizontal charts keep the renderer's default
             // label position.
             if(chartProperties.isVerticalOrientation())
             {
-              p = new ItemLabelPosition(ItemLabelAnchor.INSIDE12,
+              labelPosition = new ItemLabelPosition(ItemLabelAnchor.INSIDE12,
                   TextAnchor.CENTER_RIGHT, TextAnchor.CENTER_RIGHT, -Math.PI / 2.0);
-              ren.setPositiveItemLabelPosition(p);
+              ren.setPositiveItemLabelPosition(labelPosition);
             }
            
            
-           CategoryAxis categoryaxis = categoryplot.getDomainAxis();
-           categoryaxis.setLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,10));
-           categoryaxis.setTickLabelsVisible(true);
-           categoryaxis.setTickLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
+           CategoryAxis domainAxis = categoryPlot.getDomainAxis();
+           domainAxis.setLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,10));
+           domainAxis.setTickLabelsVisible(true);
+           domainAxis.setTickLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
            // The 3D and stacked bar renderers are BarRenderer subclasses, so they also lose their
            // outlines; line and area renderers do not.
-           if(categoryplot.getRenderer() instanceof BarRenderer)
+           if(categoryPlot.getRenderer() instanceof BarRenderer)
            {
-             BarRenderer barrenderer = (BarRenderer)categoryplot.getRenderer();
-             barrenderer.setDrawBarOutline(false);             
+             BarRenderer barRenderer = (BarRenderer)categoryPlot.getRenderer();
+             barRenderer.setDrawBarOutline(false);             
            }
            
         }else if ((plot instanceof PiePlot3D)|| (plot instanceof PiePlot))
         {
           
-          GradientPaint gp0 = new GradientPaint(
+          GradientPaint shadowPaint = new GradientPaint(
               0.0f, 0.0f, new Color(141, 210, 180), 
               0.0f, 0.0f, new Color(0, 0, 200));
           LogWriter.log("PiePlot3D.......");
           // PiePlot3D extends PiePlot, so this cast covers both pie types.
-          PiePlot pieplot = (PiePlot)plot;
+          PiePlot piePlot = (PiePlot)plot;
           // the depth factor only applies to 3D pies
-          if (pieplot instanceof PiePlot3D)
+          if (piePlot instanceof PiePlot3D)
           {
-            ((PiePlot3D)pieplot).setDepthFactor(0.3);
+            ((PiePlot3D)piePlot).setDepthFactor(0.3);
           }
-          pieplot.setShadowXOffset(0.35);
-          pieplot.setLabelGenerator(new StandardPieSectionLabelGenerator());
-          pieplot.setLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
+          piePlot.setShadowXOffset(0.35);
+          piePlot.setLabelGenerator(new StandardPieSectionLabelGenerator());
+          piePlot.setLabelFont(new java.awt.Font("Helvetica", java.awt.Font.PLAIN,8));
           // The first section starts at 290 degrees and the remaining sections follow clockwise.
-          pieplot.setStartAngle(290D);
-          pieplot.setDirection(Rotation.CLOCKWISE);
+          piePlot.setStartAngle(290D);
+          piePlot.setDirection(Rotation.CLOCKWISE);
           // Half-transparent sections let the gradient background show through.
-          pieplot.setForegroundAlpha(0.5F);
-          pieplot.setShadowPaint(gp0);
-          pieplot.setNoDataMessage("No data to display");
+          piePlot.setForegroundAlpha(0.5F);
+          piePlot.setShadowPaint(shadowPaint);
+          piePlot.setNoDataMessage("No data to display");
           // Leaves 33% of the plot area as a gap around the pie; JFreeChart rejects values above
           // 0.4.
-          pieplot.setInteriorGap(0.33);
+          piePlot.setInteriorGap(0.33);
           // The gradient runs from white at y=0 to blue at y=1000 and stays blue beyond that. On a
           // 300-high chart the bottom edge is only about 30% of the way to blue.
           GradientPaint gp = new GradientPaint(0, 0, Color.white, 0,1000,Color.blue);
-          pieplot.setBackgroundPaint(gp);
+          piePlot.setBackgroundPaint(gp);
          
         }
         
@@ -458,7 +458,7 @@ public class FwChartFactory {
   {
       // getCategoryPlot throws ClassCastException for a non-category plot, so only call this for
       // category chart types.
-      CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+      CategoryPlot plot = chart.getCategoryPlot();
       // Places the value axis on the left of vertical charts and at the bottom of horizontal ones.
       plot.setRangeAxisLocation(AxisLocation.BOTTOM_OR_LEFT);
   }

@@ -16,18 +16,18 @@ public class FwXYLabelGenerator implements XYItemLabelGenerator {
   {
     threshold = aThreshold;
   }
-  public String generateColumnLabel(CategoryDataset dataset, int series) {
+  public String generateColumnLabel(CategoryDataset dataset, int column) {
     return "";
   }
 
-  public String generateRowLabel(CategoryDataset dataset, int series) {
+  public String generateRowLabel(CategoryDataset dataset, int row) {
     return "";
   }
 
-  public String generateLabel(XYDataset dataset, int series, int category) {
+  public String generateLabel(XYDataset dataset, int series, int item) {
     String result = null;
     // Uses the x value, not y. With a threshold of 10, x 12.5 gives "12.5" and x 10 gives null.
-    double value = dataset.getXValue(series, category);
+    double value = dataset.getXValue(series, item);
     if (value > threshold) {
         result = String.valueOf(value);
     }       
