@@ -77,11 +77,11 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
         if (pos < 0 || (length - pos) < 0) {
             throw new SerialException("Invalid Arguments in getBytes Call");
         }
-        Class c = buf.getClass();
-        Class componentType = c.getComponentType();
-        Object buf2 = Array.newInstance(componentType,(int)(length - pos));
-        System.arraycopy(buf, (int)pos, buf2, 0, (int)(length - pos));
-        return (byte[])buf2;
+        Class bufClass = buf.getClass();
+        Class componentType = bufClass.getComponentType();
+        Object slice = Array.newInstance(componentType,(int)(length - pos));
+        System.arraycopy(buf, (int)pos, slice, 0, (int)(length - pos));
+        return (byte[])slice;
     }
 
     /**
@@ -96,8 +96,7 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
     */
     public InputStream getBinaryStream () throws SerialException {
         //Returns a new ArrayInputStream on array buf
-        InputStream inStr = new ByteArrayInputStream(buf);
-        return inStr;
+        return new ByteArrayInputStream(buf);
     }
 
     /**
@@ -181,13 +180,12 @@ public class FwSerialBlob implements Blob, Serializable, Cloneable {
      */
     public OutputStream setBinaryStream(final long pos) throws SerialException {
         // Bytes written to the stream go into buf from 0-based index pos on, as with setBytes.
-        OutputStream bos = new OutputStream() {
+        return new OutputStream() {
             int next = (int)pos;
             public void write(int b) {
                 buf[next++] = (byte)b;
             }
         };
-        return bos;
     }
 
     /*

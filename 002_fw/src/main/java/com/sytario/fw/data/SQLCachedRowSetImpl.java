@@ -38,76 +38,76 @@ public class SQLCachedRowSetImpl extends BaseRowSet implements RowSet {
 		rowSet.execute();
 	}
 
-	public void updateBytes(int arg0, byte[] arg1) throws SQLException {
-		rowSet.updateBytes(arg0, arg1);
+	public void updateBytes(int columnIndex, byte[] x) throws SQLException {
+		rowSet.updateBytes(columnIndex, x);
 	}
 
-	public void updateBytes(String arg0, byte[] arg1) throws SQLException {
-		rowSet.updateBytes(arg0, arg1);
+	public void updateBytes(String columnLabel, byte[] x) throws SQLException {
+		rowSet.updateBytes(columnLabel, x);
 	}
 
-	public boolean getBoolean(String arg0) throws SQLException {
-		return rowSet.getBoolean(arg0);
+	public boolean getBoolean(String columnLabel) throws SQLException {
+		return rowSet.getBoolean(columnLabel);
 	}
 
-	public boolean getBoolean(int arg0) throws SQLException {
-		return rowSet.getBoolean(arg0);
+	public boolean getBoolean(int columnIndex) throws SQLException {
+		return rowSet.getBoolean(columnIndex);
 	}
 
-	public byte getByte(String arg0) throws SQLException {
-		return rowSet.getByte(arg0);
+	public byte getByte(String columnLabel) throws SQLException {
+		return rowSet.getByte(columnLabel);
 	}
 
-	public byte getByte(int arg0) throws SQLException {
-		return rowSet.getByte(arg0);
+	public byte getByte(int columnIndex) throws SQLException {
+		return rowSet.getByte(columnIndex);
 	}
 
-	public short getShort(String arg0) throws SQLException {
-		return rowSet.getShort(arg0);
+	public short getShort(String columnLabel) throws SQLException {
+		return rowSet.getShort(columnLabel);
 	}
 
-	public short getShort(int arg0) throws SQLException {
-		return rowSet.getShort(arg0);
+	public short getShort(int columnIndex) throws SQLException {
+		return rowSet.getShort(columnIndex);
 	}
 
-	public int getInt(int arg0) throws SQLException {
-		return rowSet.getInt(arg0);
+	public int getInt(int columnIndex) throws SQLException {
+		return rowSet.getInt(columnIndex);
 	}
 
-	public int getInt(String arg0) throws SQLException {
-		return rowSet.getInt(arg0);
+	public int getInt(String columnLabel) throws SQLException {
+		return rowSet.getInt(columnLabel);
 	}
 
-	public long getLong(String arg0) throws SQLException {
-		return rowSet.getLong(arg0);
+	public long getLong(String columnLabel) throws SQLException {
+		return rowSet.getLong(columnLabel);
 	}
 
-	public long getLong(int arg0) throws SQLException {
-		return rowSet.getLong(arg0);
+	public long getLong(int columnIndex) throws SQLException {
+		return rowSet.getLong(columnIndex);
 	}
 
-	public float getFloat(String arg0) throws SQLException {
-		return rowSet.getFloat(arg0);
+	public float getFloat(String columnLabel) throws SQLException {
+		return rowSet.getFloat(columnLabel);
 	}
 
-	public float getFloat(int arg0) throws SQLException {
-		return rowSet.getFloat(arg0);
+	public float getFloat(int columnIndex) throws SQLException {
+		return rowSet.getFloat(columnIndex);
 	}
 
-	public double getDouble(int arg0) throws SQLException {
-		return rowSet.getDouble(arg0);
+	public double getDouble(int columnIndex) throws SQLException {
+		return rowSet.getDouble(columnIndex);
 	}
 
-	public double getDouble(String arg0) throws SQLException {
-		return rowSet.getDouble(arg0);
+	public double getDouble(String columnLabel) throws SQLException {
+		return rowSet.getDouble(columnLabel);
 	}
 
-	public byte[] getBytes(String arg0) throws SQLException {
-		return rowSet.getBytes(arg0);
+	public byte[] getBytes(String columnLabel) throws SQLException {
+		return rowSet.getBytes(columnLabel);
 	}
 
-	public byte[] getBytes(int arg0) throws SQLException {
-		return rowSet.getBytes(arg0);
+	public byte[] getBytes(int columnIndex) throws SQLException {
+		return rowSet.getBytes(columnIndex);
 	}
 
 	public boolean next() throws SQLException {
@@ -126,144 +126,144 @@ public class SQLCachedRowSetImpl extends BaseRowSet implements RowSet {
 		rowSet.close();
 	}
 
-	public Object getObject(int arg0) throws SQLException {
-		return rowSet.getObject(arg0);
+	public Object getObject(int columnIndex) throws SQLException {
+		return rowSet.getObject(columnIndex);
 	}
 
-	public Object getObject(String arg0) throws SQLException {
-		return rowSet.getObject(arg0);
+	public Object getObject(String columnLabel) throws SQLException {
+		return rowSet.getObject(columnLabel);
 	}
 
-	public <T> T getObject(String arg0, Class<T> arg1) throws SQLException {
-		return rowSet.getObject(arg0, arg1);
+	public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+		return rowSet.getObject(columnLabel, type);
 	}
 
-	public Object getObject(int arg0, java.util.Map<String, Class<?>> arg1) throws SQLException {
-		return rowSet.getObject(arg0, arg1);
+	public Object getObject(int columnIndex, java.util.Map<String, Class<?>> map) throws SQLException {
+		return rowSet.getObject(columnIndex, map);
 	}
 
-	public Object getObject(String arg0, java.util.Map<String, Class<?>> arg1) throws SQLException {
-		return rowSet.getObject(arg0, arg1);
+	public Object getObject(String columnLabel, java.util.Map<String, Class<?>> map) throws SQLException {
+		return rowSet.getObject(columnLabel, map);
 	}
 
-	public <T> T getObject(int arg0, Class<T> arg1) throws SQLException {
-		return rowSet.getObject(arg0, arg1);
+	public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+		return rowSet.getObject(columnIndex, type);
 	}
 
-	public java.sql.Ref getRef(int arg0) throws SQLException {
-		return rowSet.getRef(arg0);
+	public java.sql.Ref getRef(int columnIndex) throws SQLException {
+		return rowSet.getRef(columnIndex);
 	}
 
-	public java.sql.Ref getRef(String arg0) throws SQLException {
-		return rowSet.getRef(arg0);
+	public java.sql.Ref getRef(String columnLabel) throws SQLException {
+		return rowSet.getRef(columnLabel);
 	}
 
 	public boolean previous() throws SQLException {
 		return rowSet.previous();
 	}
 
-	public java.sql.Array getArray(String arg0) throws SQLException {
-		return rowSet.getArray(arg0);
+	public java.sql.Array getArray(String columnLabel) throws SQLException {
+		return rowSet.getArray(columnLabel);
 	}
 
-	public java.sql.Array getArray(int arg0) throws SQLException {
-		return rowSet.getArray(arg0);
+	public java.sql.Array getArray(int columnIndex) throws SQLException {
+		return rowSet.getArray(columnIndex);
 	}
 
-	public boolean absolute(int arg0) throws SQLException {
-		return rowSet.absolute(arg0);
+	public boolean absolute(int row) throws SQLException {
+		return rowSet.absolute(row);
 	}
 
-	public java.sql.Timestamp getTimestamp(int arg0, java.util.Calendar arg1) throws SQLException {
-		return rowSet.getTimestamp(arg0, arg1);
+	public java.sql.Timestamp getTimestamp(int columnIndex, java.util.Calendar cal) throws SQLException {
+		return rowSet.getTimestamp(columnIndex, cal);
 	}
 
-	public java.sql.Timestamp getTimestamp(int arg0) throws SQLException {
-		return rowSet.getTimestamp(arg0);
+	public java.sql.Timestamp getTimestamp(int columnIndex) throws SQLException {
+		return rowSet.getTimestamp(columnIndex);
 	}
 
-	public java.sql.Timestamp getTimestamp(String arg0, java.util.Calendar arg1) throws SQLException {
-		return rowSet.getTimestamp(arg0, arg1);
+	public java.sql.Timestamp getTimestamp(String columnLabel, java.util.Calendar cal) throws SQLException {
+		return rowSet.getTimestamp(columnLabel, cal);
 	}
 
-	public java.sql.Timestamp getTimestamp(String arg0) throws SQLException {
-		return rowSet.getTimestamp(arg0);
+	public java.sql.Timestamp getTimestamp(String columnLabel) throws SQLException {
+		return rowSet.getTimestamp(columnLabel);
 	}
 
-	public String getString(String arg0) throws SQLException {
-		return rowSet.getString(arg0);
+	public String getString(String columnLabel) throws SQLException {
+		return rowSet.getString(columnLabel);
 	}
 
-	public String getString(int arg0) throws SQLException {
-		return rowSet.getString(arg0);
+	public String getString(int columnIndex) throws SQLException {
+		return rowSet.getString(columnIndex);
 	}
 
-	public java.math.BigDecimal getBigDecimal(int arg0) throws SQLException {
-		return rowSet.getBigDecimal(arg0);
+	public java.math.BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+		return rowSet.getBigDecimal(columnIndex);
 	}
 
-	public java.math.BigDecimal getBigDecimal(String arg0) throws SQLException {
-		return rowSet.getBigDecimal(arg0);
+	public java.math.BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+		return rowSet.getBigDecimal(columnLabel);
 	}
 
-	public java.math.BigDecimal getBigDecimal(int arg0, int arg1) throws SQLException {
-		return rowSet.getBigDecimal(arg0, arg1);
+	public java.math.BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+		return rowSet.getBigDecimal(columnIndex, scale);
 	}
 
-	public java.math.BigDecimal getBigDecimal(String arg0, int arg1) throws SQLException {
-		return rowSet.getBigDecimal(arg0, arg1);
+	public java.math.BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+		return rowSet.getBigDecimal(columnLabel, scale);
 	}
 
-	public java.sql.Time getTime(int arg0) throws SQLException {
-		return rowSet.getTime(arg0);
+	public java.sql.Time getTime(int columnIndex) throws SQLException {
+		return rowSet.getTime(columnIndex);
 	}
 
-	public java.sql.Time getTime(String arg0) throws SQLException {
-		return rowSet.getTime(arg0);
+	public java.sql.Time getTime(String columnLabel) throws SQLException {
+		return rowSet.getTime(columnLabel);
 	}
 
-	public java.sql.Time getTime(String arg0, java.util.Calendar arg1) throws SQLException {
-		return rowSet.getTime(arg0, arg1);
+	public java.sql.Time getTime(String columnLabel, java.util.Calendar cal) throws SQLException {
+		return rowSet.getTime(columnLabel, cal);
 	}
 
-	public java.sql.Time getTime(int arg0, java.util.Calendar arg1) throws SQLException {
-		return rowSet.getTime(arg0, arg1);
+	public java.sql.Time getTime(int columnIndex, java.util.Calendar cal) throws SQLException {
+		return rowSet.getTime(columnIndex, cal);
 	}
 
-	public void updateTime(String arg0, java.sql.Time arg1) throws SQLException {
-		rowSet.updateTime(arg0, arg1);
+	public void updateTime(String columnLabel, java.sql.Time x) throws SQLException {
+		rowSet.updateTime(columnLabel, x);
 	}
 
-	public void updateTime(int arg0, java.sql.Time arg1) throws SQLException {
-		rowSet.updateTime(arg0, arg1);
+	public void updateTime(int columnIndex, java.sql.Time x) throws SQLException {
+		rowSet.updateTime(columnIndex, x);
 	}
 
-	public java.sql.Date getDate(int arg0, java.util.Calendar arg1) throws SQLException {
-		return rowSet.getDate(arg0, arg1);
+	public java.sql.Date getDate(int columnIndex, java.util.Calendar cal) throws SQLException {
+		return rowSet.getDate(columnIndex, cal);
 	}
 
-	public java.sql.Date getDate(String arg0, java.util.Calendar arg1) throws SQLException {
-		return rowSet.getDate(arg0, arg1);
+	public java.sql.Date getDate(String columnLabel, java.util.Calendar cal) throws SQLException {
+		return rowSet.getDate(columnLabel, cal);
 	}
 
-	public java.sql.Date getDate(String arg0) throws SQLException {
-		return rowSet.getDate(arg0);
+	public java.sql.Date getDate(String columnLabel) throws SQLException {
+		return rowSet.getDate(columnLabel);
 	}
 
-	public java.sql.Date getDate(int arg0) throws SQLException {
-		return rowSet.getDate(arg0);
+	public java.sql.Date getDate(int columnIndex) throws SQLException {
+		return rowSet.getDate(columnIndex);
 	}
 
-	public java.net.URL getURL(String arg0) throws SQLException {
-		return rowSet.getURL(arg0);
+	public java.net.URL getURL(String columnLabel) throws SQLException {
+		return rowSet.getURL(columnLabel);
 	}
 
-	public java.net.URL getURL(int arg0) throws SQLException {
-		return rowSet.getURL(arg0);
+	public java.net.URL getURL(int columnIndex) throws SQLException {
+		return rowSet.getURL(columnIndex);
 	}
 
-	public boolean relative(int arg0) throws SQLException {
-		return rowSet.relative(arg0);
+	public boolean relative(int rows) throws SQLException {
+		return rowSet.relative(rows);
 	}
 
 	public java.sql.Statement getStatement() throws SQLException {
@@ -278,28 +278,28 @@ public class SQLCachedRowSetImpl extends BaseRowSet implements RowSet {
 		return rowSet.wasNull();
 	}
 
-	public java.io.InputStream getAsciiStream(int arg0) throws SQLException {
-		return rowSet.getAsciiStream(arg0);
+	public java.io.InputStream getAsciiStream(int columnIndex) throws SQLException {
+		return rowSet.getAsciiStream(columnIndex);
 	}
 
-	public java.io.InputStream getAsciiStream(String arg0) throws SQLException {
-		return rowSet.getAsciiStream(arg0);
+	public java.io.InputStream getAsciiStream(String columnLabel) throws SQLException {
+		return rowSet.getAsciiStream(columnLabel);
 	}
 
-	public java.io.InputStream getUnicodeStream(int arg0) throws SQLException {
-		return rowSet.getUnicodeStream(arg0);
+	public java.io.InputStream getUnicodeStream(int columnIndex) throws SQLException {
+		return rowSet.getUnicodeStream(columnIndex);
 	}
 
-	public java.io.InputStream getUnicodeStream(String arg0) throws SQLException {
-		return rowSet.getUnicodeStream(arg0);
+	public java.io.InputStream getUnicodeStream(String columnLabel) throws SQLException {
+		return rowSet.getUnicodeStream(columnLabel);
 	}
 
-	public java.io.InputStream getBinaryStream(int arg0) throws SQLException {
-		return rowSet.getBinaryStream(arg0);
+	public java.io.InputStream getBinaryStream(int columnIndex) throws SQLException {
+		return rowSet.getBinaryStream(columnIndex);
 	}
 
-	public java.io.InputStream getBinaryStream(String arg0) throws SQLException {
-		return rowSet.getBinaryStream(arg0);
+	public java.io.InputStream getBinaryStream(String columnLabel) throws SQLException {
+		return rowSet.getBinaryStream(columnLabel);
 	}
 
 	public java.sql.SQLWarning getWarnings() throws SQLException {
@@ -318,16 +318,16 @@ public class SQLCachedRowSetImpl extends BaseRowSet implements RowSet {
 		return rowSet.getMetaData();
 	}
 
-	public int findColumn(String arg0) throws SQLException {
-		return rowSet.findColumn(arg0);
+	public int findColumn(String columnLabel) throws SQLException {
+		return rowSet.findColumn(columnLabel);
 	}
 
-	public java.io.Reader getCharacterStream(String arg0) throws SQLException {
-		return rowSet.getCharacterStream(arg0);
+	public java.io.Reader getCharacterStream(String columnLabel) throws SQLException {
+		return rowSet.getCharacterStream(columnLabel);
 	}
 
-	public java.io.Reader getCharacterStream(int arg0) throws SQLException {
-		return rowSet.getCharacterStream(arg0);
+	public java.io.Reader getCharacterStream(int columnIndex) throws SQLException {
+		return rowSet.getCharacterStream(columnIndex);
 	}
 
 	public boolean isBeforeFirst() throws SQLException {
@@ -366,188 +366,188 @@ public class SQLCachedRowSetImpl extends BaseRowSet implements RowSet {
 		return rowSet.rowDeleted();
 	}
 
-	public void updateNull(int arg0) throws SQLException {
-		rowSet.updateNull(arg0);
+	public void updateNull(int columnIndex) throws SQLException {
+		rowSet.updateNull(columnIndex);
 	}
 
-	public void updateNull(String arg0) throws SQLException {
-		rowSet.updateNull(arg0);
+	public void updateNull(String columnLabel) throws SQLException {
+		rowSet.updateNull(columnLabel);
 	}
 
-	public void updateBoolean(String arg0, boolean arg1) throws SQLException {
-		rowSet.updateBoolean(arg0, arg1);
+	public void updateBoolean(String columnLabel, boolean x) throws SQLException {
+		rowSet.updateBoolean(columnLabel, x);
 	}
 
-	public void updateBoolean(int arg0, boolean arg1) throws SQLException {
-		rowSet.updateBoolean(arg0, arg1);
+	public void updateBoolean(int columnIndex, boolean x) throws SQLException {
+		rowSet.updateBoolean(columnIndex, x);
 	}
 
-	public void updateByte(int arg0, byte arg1) throws SQLException {
-		rowSet.updateByte(arg0, arg1);
+	public void updateByte(int columnIndex, byte x) throws SQLException {
+		rowSet.updateByte(columnIndex, x);
 	}
 
-	public void updateByte(String arg0, byte arg1) throws SQLException {
-		rowSet.updateByte(arg0, arg1);
+	public void updateByte(String columnLabel, byte x) throws SQLException {
+		rowSet.updateByte(columnLabel, x);
 	}
 
-	public void updateShort(int arg0, short arg1) throws SQLException {
-		rowSet.updateShort(arg0, arg1);
+	public void updateShort(int columnIndex, short x) throws SQLException {
+		rowSet.updateShort(columnIndex, x);
 	}
 
-	public void updateShort(String arg0, short arg1) throws SQLException {
-		rowSet.updateShort(arg0, arg1);
+	public void updateShort(String columnLabel, short x) throws SQLException {
+		rowSet.updateShort(columnLabel, x);
 	}
 
-	public void updateInt(String arg0, int arg1) throws SQLException {
-		rowSet.updateInt(arg0, arg1);
+	public void updateInt(String columnLabel, int x) throws SQLException {
+		rowSet.updateInt(columnLabel, x);
 	}
 
-	public void updateInt(int arg0, int arg1) throws SQLException {
-		rowSet.updateInt(arg0, arg1);
+	public void updateInt(int columnIndex, int x) throws SQLException {
+		rowSet.updateInt(columnIndex, x);
 	}
 
-	public void updateLong(String arg0, long arg1) throws SQLException {
-		rowSet.updateLong(arg0, arg1);
+	public void updateLong(String columnLabel, long x) throws SQLException {
+		rowSet.updateLong(columnLabel, x);
 	}
 
-	public void updateLong(int arg0, long arg1) throws SQLException {
-		rowSet.updateLong(arg0, arg1);
+	public void updateLong(int columnIndex, long x) throws SQLException {
+		rowSet.updateLong(columnIndex, x);
 	}
 
-	public void updateFloat(int arg0, float arg1) throws SQLException {
-		rowSet.updateFloat(arg0, arg1);
+	public void updateFloat(int columnIndex, float x) throws SQLException {
+		rowSet.updateFloat(columnIndex, x);
 	}
 
-	public void updateFloat(String arg0, float arg1) throws SQLException {
-		rowSet.updateFloat(arg0, arg1);
+	public void updateFloat(String columnLabel, float x) throws SQLException {
+		rowSet.updateFloat(columnLabel, x);
 	}
 
-	public void updateDouble(int arg0, double arg1) throws SQLException {
-		rowSet.updateDouble(arg0, arg1);
+	public void updateDouble(int columnIndex, double x) throws SQLException {
+		rowSet.updateDouble(columnIndex, x);
 	}
 
-	public void updateDouble(String arg0, double arg1) throws SQLException {
-		rowSet.updateDouble(arg0, arg1);
+	public void updateDouble(String columnLabel, double x) throws SQLException {
+		rowSet.updateDouble(columnLabel, x);
 	}
 
-	public void updateBigDecimal(int arg0, java.math.BigDecimal arg1) throws SQLException {
-		rowSet.updateBigDecimal(arg0, arg1);
+	public void updateBigDecimal(int columnIndex, java.math.BigDecimal x) throws SQLException {
+		rowSet.updateBigDecimal(columnIndex, x);
 	}
 
-	public void updateBigDecimal(String arg0, java.math.BigDecimal arg1) throws SQLException {
-		rowSet.updateBigDecimal(arg0, arg1);
+	public void updateBigDecimal(String columnLabel, java.math.BigDecimal x) throws SQLException {
+		rowSet.updateBigDecimal(columnLabel, x);
 	}
 
-	public void updateString(String arg0, String arg1) throws SQLException {
-		rowSet.updateString(arg0, arg1);
+	public void updateString(String columnLabel, String x) throws SQLException {
+		rowSet.updateString(columnLabel, x);
 	}
 
-	public void updateString(int arg0, String arg1) throws SQLException {
-		rowSet.updateString(arg0, arg1);
+	public void updateString(int columnIndex, String x) throws SQLException {
+		rowSet.updateString(columnIndex, x);
 	}
 
-	public void updateDate(String arg0, java.sql.Date arg1) throws SQLException {
-		rowSet.updateDate(arg0, arg1);
+	public void updateDate(String columnLabel, java.sql.Date x) throws SQLException {
+		rowSet.updateDate(columnLabel, x);
 	}
 
-	public void updateDate(int arg0, java.sql.Date arg1) throws SQLException {
-		rowSet.updateDate(arg0, arg1);
+	public void updateDate(int columnIndex, java.sql.Date x) throws SQLException {
+		rowSet.updateDate(columnIndex, x);
 	}
 
-	public void updateTimestamp(String arg0, java.sql.Timestamp arg1) throws SQLException {
-		rowSet.updateTimestamp(arg0, arg1);
+	public void updateTimestamp(String columnLabel, java.sql.Timestamp x) throws SQLException {
+		rowSet.updateTimestamp(columnLabel, x);
 	}
 
-	public void updateTimestamp(int arg0, java.sql.Timestamp arg1) throws SQLException {
-		rowSet.updateTimestamp(arg0, arg1);
+	public void updateTimestamp(int columnIndex, java.sql.Timestamp x) throws SQLException {
+		rowSet.updateTimestamp(columnIndex, x);
 	}
 
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		rowSet.updateAsciiStream(arg0, arg1, arg2);
+	public void updateAsciiStream(String columnLabel, java.io.InputStream x, int length) throws SQLException {
+		rowSet.updateAsciiStream(columnLabel, x, length);
 	}
 
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		rowSet.updateAsciiStream(arg0, arg1, arg2);
+	public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
+		rowSet.updateAsciiStream(columnIndex, x, length);
 	}
 
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		rowSet.updateAsciiStream(arg0, arg1, arg2);
+	public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
+		rowSet.updateAsciiStream(columnLabel, x, length);
 	}
 
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		rowSet.updateAsciiStream(arg0, arg1, arg2);
+	public void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
+		rowSet.updateAsciiStream(columnIndex, x, length);
 	}
 
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws SQLException {
-		rowSet.updateAsciiStream(arg0, arg1);
+	public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws SQLException {
+		rowSet.updateAsciiStream(columnLabel, x);
 	}
 
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws SQLException {
-		rowSet.updateAsciiStream(arg0, arg1);
+	public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws SQLException {
+		rowSet.updateAsciiStream(columnIndex, x);
 	}
 
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		rowSet.updateBinaryStream(arg0, arg1, arg2);
+	public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws SQLException {
+		rowSet.updateBinaryStream(columnLabel, x, length);
 	}
 
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws SQLException {
-		rowSet.updateBinaryStream(arg0, arg1);
+	public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws SQLException {
+		rowSet.updateBinaryStream(columnIndex, x);
 	}
 
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		rowSet.updateBinaryStream(arg0, arg1, arg2);
+	public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException {
+		rowSet.updateBinaryStream(columnIndex, x, length);
 	}
 
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		rowSet.updateBinaryStream(arg0, arg1, arg2);
+	public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws SQLException {
+		rowSet.updateBinaryStream(columnIndex, x, length);
 	}
 
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws SQLException {
-		rowSet.updateBinaryStream(arg0, arg1);
+	public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws SQLException {
+		rowSet.updateBinaryStream(columnLabel, x);
 	}
 
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1, int arg2) throws SQLException {
-		rowSet.updateBinaryStream(arg0, arg1, arg2);
+	public void updateBinaryStream(String columnLabel, java.io.InputStream x, int length) throws SQLException {
+		rowSet.updateBinaryStream(columnLabel, x, length);
 	}
 
-	public void updateCharacterStream(int arg0, java.io.Reader arg1, int arg2) throws SQLException {
-		rowSet.updateCharacterStream(arg0, arg1, arg2);
+	public void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws SQLException {
+		rowSet.updateCharacterStream(columnIndex, x, length);
 	}
 
-	public void updateCharacterStream(int arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateCharacterStream(arg0, arg1);
+	public void updateCharacterStream(int columnIndex, java.io.Reader x) throws SQLException {
+		rowSet.updateCharacterStream(columnIndex, x);
 	}
 
-	public void updateCharacterStream(String arg0, java.io.Reader arg1, int arg2) throws SQLException {
-		rowSet.updateCharacterStream(arg0, arg1, arg2);
+	public void updateCharacterStream(String columnLabel, java.io.Reader reader, int length) throws SQLException {
+		rowSet.updateCharacterStream(columnLabel, reader, length);
 	}
 
-	public void updateCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateCharacterStream(arg0, arg1, arg2);
+	public void updateCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+		rowSet.updateCharacterStream(columnLabel, reader, length);
 	}
 
-	public void updateCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateCharacterStream(arg0, arg1, arg2);
+	public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException {
+		rowSet.updateCharacterStream(columnIndex, x, length);
 	}
 
-	public void updateCharacterStream(String arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateCharacterStream(arg0, arg1);
+	public void updateCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException {
+		rowSet.updateCharacterStream(columnLabel, reader);
 	}
 
-	public void updateObject(String arg0, Object arg1, int arg2) throws SQLException {
-		rowSet.updateObject(arg0, arg1, arg2);
+	public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
+		rowSet.updateObject(columnLabel, x, scaleOrLength);
 	}
 
-	public void updateObject(int arg0, Object arg1) throws SQLException {
-		rowSet.updateObject(arg0, arg1);
+	public void updateObject(int columnIndex, Object x) throws SQLException {
+		rowSet.updateObject(columnIndex, x);
 	}
 
-	public void updateObject(int arg0, Object arg1, int arg2) throws SQLException {
-		rowSet.updateObject(arg0, arg1, arg2);
+	public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
+		rowSet.updateObject(columnIndex, x, scaleOrLength);
 	}
 
-	public void updateObject(String arg0, Object arg1) throws SQLException {
-		rowSet.updateObject(arg0, arg1);
+	public void updateObject(String columnLabel, Object x) throws SQLException {
+		rowSet.updateObject(columnLabel, x);
 	}
 
 	public void insertRow() throws SQLException {
@@ -578,203 +578,203 @@ public class SQLCachedRowSetImpl extends BaseRowSet implements RowSet {
 		rowSet.moveToCurrentRow();
 	}
 
-	public java.sql.Blob getBlob(String arg0) throws SQLException {
-		return rowSet.getBlob(arg0);
+	public java.sql.Blob getBlob(String columnLabel) throws SQLException {
+		return rowSet.getBlob(columnLabel);
 	}
 
-	public java.sql.Blob getBlob(int arg0) throws SQLException {
-		return rowSet.getBlob(arg0);
+	public java.sql.Blob getBlob(int columnIndex) throws SQLException {
+		return rowSet.getBlob(columnIndex);
 	}
 
-	public java.sql.Clob getClob(int arg0) throws SQLException {
-		return rowSet.getClob(arg0);
+	public java.sql.Clob getClob(int columnIndex) throws SQLException {
+		return rowSet.getClob(columnIndex);
 	}
 
-	public java.sql.Clob getClob(String arg0) throws SQLException {
-		return rowSet.getClob(arg0);
+	public java.sql.Clob getClob(String columnLabel) throws SQLException {
+		return rowSet.getClob(columnLabel);
 	}
 
-	public void updateRef(int arg0, java.sql.Ref arg1) throws SQLException {
-		rowSet.updateRef(arg0, arg1);
+	public void updateRef(int columnIndex, java.sql.Ref x) throws SQLException {
+		rowSet.updateRef(columnIndex, x);
 	}
 
-	public void updateRef(String arg0, java.sql.Ref arg1) throws SQLException {
-		rowSet.updateRef(arg0, arg1);
+	public void updateRef(String columnLabel, java.sql.Ref x) throws SQLException {
+		rowSet.updateRef(columnLabel, x);
 	}
 
-	public void updateBlob(int arg0, java.sql.Blob arg1) throws SQLException {
-		rowSet.updateBlob(arg0, arg1);
+	public void updateBlob(int columnIndex, java.sql.Blob x) throws SQLException {
+		rowSet.updateBlob(columnIndex, x);
 	}
 
-	public void updateBlob(String arg0, java.io.InputStream arg1) throws SQLException {
-		rowSet.updateBlob(arg0, arg1);
+	public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws SQLException {
+		rowSet.updateBlob(columnLabel, inputStream);
 	}
 
-	public void updateBlob(int arg0, java.io.InputStream arg1) throws SQLException {
-		rowSet.updateBlob(arg0, arg1);
+	public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws SQLException {
+		rowSet.updateBlob(columnIndex, inputStream);
 	}
 
-	public void updateBlob(int arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		rowSet.updateBlob(arg0, arg1, arg2);
+	public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws SQLException {
+		rowSet.updateBlob(columnIndex, inputStream, length);
 	}
 
-	public void updateBlob(String arg0, java.io.InputStream arg1, long arg2) throws SQLException {
-		rowSet.updateBlob(arg0, arg1, arg2);
+	public void updateBlob(String columnLabel, java.io.InputStream inputStream, long length) throws SQLException {
+		rowSet.updateBlob(columnLabel, inputStream, length);
 	}
 
-	public void updateBlob(String arg0, java.sql.Blob arg1) throws SQLException {
-		rowSet.updateBlob(arg0, arg1);
+	public void updateBlob(String columnLabel, java.sql.Blob x) throws SQLException {
+		rowSet.updateBlob(columnLabel, x);
 	}
 
-	public void updateClob(int arg0, java.sql.Clob arg1) throws SQLException {
-		rowSet.updateClob(arg0, arg1);
+	public void updateClob(int columnIndex, java.sql.Clob x) throws SQLException {
+		rowSet.updateClob(columnIndex, x);
 	}
 
-	public void updateClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateClob(arg0, arg1, arg2);
+	public void updateClob(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+		rowSet.updateClob(columnLabel, reader, length);
 	}
 
-	public void updateClob(String arg0, java.sql.Clob arg1) throws SQLException {
-		rowSet.updateClob(arg0, arg1);
+	public void updateClob(String columnLabel, java.sql.Clob x) throws SQLException {
+		rowSet.updateClob(columnLabel, x);
 	}
 
-	public void updateClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateClob(arg0, arg1, arg2);
+	public void updateClob(int columnIndex, java.io.Reader reader, long length) throws SQLException {
+		rowSet.updateClob(columnIndex, reader, length);
 	}
 
-	public void updateClob(String arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateClob(arg0, arg1);
+	public void updateClob(String columnLabel, java.io.Reader reader) throws SQLException {
+		rowSet.updateClob(columnLabel, reader);
 	}
 
-	public void updateClob(int arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateClob(arg0, arg1);
+	public void updateClob(int columnIndex, java.io.Reader reader) throws SQLException {
+		rowSet.updateClob(columnIndex, reader);
 	}
 
-	public void updateArray(int arg0, java.sql.Array arg1) throws SQLException {
-		rowSet.updateArray(arg0, arg1);
+	public void updateArray(int columnIndex, java.sql.Array x) throws SQLException {
+		rowSet.updateArray(columnIndex, x);
 	}
 
-	public void updateArray(String arg0, java.sql.Array arg1) throws SQLException {
-		rowSet.updateArray(arg0, arg1);
+	public void updateArray(String columnLabel, java.sql.Array x) throws SQLException {
+		rowSet.updateArray(columnLabel, x);
 	}
 
-	public java.sql.RowId getRowId(int arg0) throws SQLException {
-		return rowSet.getRowId(arg0);
+	public java.sql.RowId getRowId(int columnIndex) throws SQLException {
+		return rowSet.getRowId(columnIndex);
 	}
 
-	public java.sql.RowId getRowId(String arg0) throws SQLException {
-		return rowSet.getRowId(arg0);
+	public java.sql.RowId getRowId(String columnLabel) throws SQLException {
+		return rowSet.getRowId(columnLabel);
 	}
 
-	public void updateRowId(String arg0, java.sql.RowId arg1) throws SQLException {
-		rowSet.updateRowId(arg0, arg1);
+	public void updateRowId(String columnLabel, java.sql.RowId x) throws SQLException {
+		rowSet.updateRowId(columnLabel, x);
 	}
 
-	public void updateRowId(int arg0, java.sql.RowId arg1) throws SQLException {
-		rowSet.updateRowId(arg0, arg1);
+	public void updateRowId(int columnIndex, java.sql.RowId x) throws SQLException {
+		rowSet.updateRowId(columnIndex, x);
 	}
 
 	public int getHoldability() throws SQLException {
 		return rowSet.getHoldability();
 	}
 
-	public void updateNString(int arg0, String arg1) throws SQLException {
-		rowSet.updateNString(arg0, arg1);
+	public void updateNString(int columnIndex, String nString) throws SQLException {
+		rowSet.updateNString(columnIndex, nString);
 	}
 
-	public void updateNString(String arg0, String arg1) throws SQLException {
-		rowSet.updateNString(arg0, arg1);
+	public void updateNString(String columnLabel, String nString) throws SQLException {
+		rowSet.updateNString(columnLabel, nString);
 	}
 
-	public void updateNClob(int arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateNClob(arg0, arg1);
+	public void updateNClob(int columnIndex, java.io.Reader reader) throws SQLException {
+		rowSet.updateNClob(columnIndex, reader);
 	}
 
-	public void updateNClob(String arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateNClob(arg0, arg1);
+	public void updateNClob(String columnLabel, java.io.Reader reader) throws SQLException {
+		rowSet.updateNClob(columnLabel, reader);
 	}
 
-	public void updateNClob(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateNClob(arg0, arg1, arg2);
+	public void updateNClob(int columnIndex, java.io.Reader reader, long length) throws SQLException {
+		rowSet.updateNClob(columnIndex, reader, length);
 	}
 
-	public void updateNClob(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateNClob(arg0, arg1, arg2);
+	public void updateNClob(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+		rowSet.updateNClob(columnLabel, reader, length);
 	}
 
-	public void updateNClob(int arg0, java.sql.NClob arg1) throws SQLException {
-		rowSet.updateNClob(arg0, arg1);
+	public void updateNClob(int columnIndex, java.sql.NClob nClob) throws SQLException {
+		rowSet.updateNClob(columnIndex, nClob);
 	}
 
-	public void updateNClob(String arg0, java.sql.NClob arg1) throws SQLException {
-		rowSet.updateNClob(arg0, arg1);
+	public void updateNClob(String columnLabel, java.sql.NClob nClob) throws SQLException {
+		rowSet.updateNClob(columnLabel, nClob);
 	}
 
-	public java.sql.NClob getNClob(int arg0) throws SQLException {
-		return rowSet.getNClob(arg0);
+	public java.sql.NClob getNClob(int columnIndex) throws SQLException {
+		return rowSet.getNClob(columnIndex);
 	}
 
-	public java.sql.NClob getNClob(String arg0) throws SQLException {
-		return rowSet.getNClob(arg0);
+	public java.sql.NClob getNClob(String columnLabel) throws SQLException {
+		return rowSet.getNClob(columnLabel);
 	}
 
-	public java.sql.SQLXML getSQLXML(String arg0) throws SQLException {
-		return rowSet.getSQLXML(arg0);
+	public java.sql.SQLXML getSQLXML(String columnLabel) throws SQLException {
+		return rowSet.getSQLXML(columnLabel);
 	}
 
-	public java.sql.SQLXML getSQLXML(int arg0) throws SQLException {
-		return rowSet.getSQLXML(arg0);
+	public java.sql.SQLXML getSQLXML(int columnIndex) throws SQLException {
+		return rowSet.getSQLXML(columnIndex);
 	}
 
-	public void updateSQLXML(String arg0, java.sql.SQLXML arg1) throws SQLException {
-		rowSet.updateSQLXML(arg0, arg1);
+	public void updateSQLXML(String columnLabel, java.sql.SQLXML xmlObject) throws SQLException {
+		rowSet.updateSQLXML(columnLabel, xmlObject);
 	}
 
-	public void updateSQLXML(int arg0, java.sql.SQLXML arg1) throws SQLException {
-		rowSet.updateSQLXML(arg0, arg1);
+	public void updateSQLXML(int columnIndex, java.sql.SQLXML xmlObject) throws SQLException {
+		rowSet.updateSQLXML(columnIndex, xmlObject);
 	}
 
-	public String getNString(int arg0) throws SQLException {
-		return rowSet.getNString(arg0);
+	public String getNString(int columnIndex) throws SQLException {
+		return rowSet.getNString(columnIndex);
 	}
 
-	public String getNString(String arg0) throws SQLException {
-		return rowSet.getNString(arg0);
+	public String getNString(String columnLabel) throws SQLException {
+		return rowSet.getNString(columnLabel);
 	}
 
-	public java.io.Reader getNCharacterStream(int arg0) throws SQLException {
-		return rowSet.getNCharacterStream(arg0);
+	public java.io.Reader getNCharacterStream(int columnIndex) throws SQLException {
+		return rowSet.getNCharacterStream(columnIndex);
 	}
 
-	public java.io.Reader getNCharacterStream(String arg0) throws SQLException {
-		return rowSet.getNCharacterStream(arg0);
+	public java.io.Reader getNCharacterStream(String columnLabel) throws SQLException {
+		return rowSet.getNCharacterStream(columnLabel);
 	}
 
-	public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateNCharacterStream(arg0, arg1);
+	public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws SQLException {
+		rowSet.updateNCharacterStream(columnIndex, x);
 	}
 
-	public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws SQLException {
-		rowSet.updateNCharacterStream(arg0, arg1);
+	public void updateNCharacterStream(String columnLabel, java.io.Reader reader) throws SQLException {
+		rowSet.updateNCharacterStream(columnLabel, reader);
 	}
 
-	public void updateNCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateNCharacterStream(arg0, arg1, arg2);
+	public void updateNCharacterStream(String columnLabel, java.io.Reader reader, long length) throws SQLException {
+		rowSet.updateNCharacterStream(columnLabel, reader, length);
 	}
 
-	public void updateNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws SQLException {
-		rowSet.updateNCharacterStream(arg0, arg1, arg2);
+	public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException {
+		rowSet.updateNCharacterStream(columnIndex, x, length);
 	}
 
 	public boolean isClosed() throws SQLException {
 		return rowSet.isClosed();
 	}
 
-	public <T> T unwrap(Class<T> arg0) throws SQLException {
-		return rowSet.unwrap(arg0);
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		return rowSet.unwrap(iface);
 	}
 
-	public boolean isWrapperFor(Class<?> arg0) throws SQLException {
-		return rowSet.isWrapperFor(arg0);
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return rowSet.isWrapperFor(iface);
 	}
 }
