@@ -24,12 +24,12 @@ public class BatchLogWriter{
      */
     static HashMap req = new HashMap();
     static TextFileWriter tWriter = null;
-    static TextFileDocument pFw = null;
+    static TextFileDocument logDocument = null;
     /**
      * Stays null until a shutdown call finds a stream under "FILE_STREAM", so getLogFile returns
      * null before that.
      */
-    static ByteArrayOutputStream bas = null;
+    static ByteArrayOutputStream logStream = null;
     
     /**
      * This method is to obtain the Batch Log file name
@@ -38,8 +38,8 @@ public class BatchLogWriter{
      */
     public static String getLogName() throws Exception{
         
-        if (pFw != null){
-            return pFw.getDocumentFileName();
+        if (logDocument != null){
+            return logDocument.getDocumentFileName();
         }else{
             throw new Exception ("Batch Log Writer Not initialized");
         }
@@ -52,7 +52,7 @@ public class BatchLogWriter{
      * @throws java.lang.Exception
      */
     public static ByteArrayOutputStream getLogFile() throws Exception{
-        return bas;  
+        return logStream;  
     }
     
     /**
@@ -61,7 +61,7 @@ public class BatchLogWriter{
      */
     public static void shutdown() throws Exception{
         try{
-            if (pFw == null){
+            if (logDocument == null){
                 throw new Exception ("Batch Log Writer Not initialized");
             }else{
                 // The stream is looked up in req only after dispose has run on the same map.
@@ -70,7 +70,7 @@ public class BatchLogWriter{
                 if (streamedObj == null){
                     throw new Exception ("Batch Log Fatal Error");
                 }else{
-                    bas = (ByteArrayOutputStream) streamedObj;
+                    logStream = (ByteArrayOutputStream) streamedObj;
                 }
             }
         }catch(Exception e){
@@ -84,12 +84,12 @@ public class BatchLogWriter{
      */
     public static void initializeBatchLogger(String jobId, String jobName) throws Exception{
         tWriter = TextFileWriterFactory.getTextFileWriterInstance(req);
-        pFw = tWriter.getDocumentInstance();
+        logDocument = tWriter.getDocumentInstance();
         // Example: jobId "42" and jobName "NIGHTLY" give
         // BATCH_LOG_42_NIGHTLY_yyyyMMdd_HHmmss_S.log, with the suffix filled from the current
         // time.
-        pFw.setDocumentFileName("BATCH_LOG_" + jobId + "_" + jobName + "_" + getFileNameTimestampSuffix() + ".log");
-        pFw.setDocumentTitle("BATCH_JOB_LOGS");
+        logDocument.setDocumentFileName("BATCH_LOG_" + jobId + "_" + jobName + "_" + getFileNameTimestampSuffix() + ".log");
+        logDocument.setDocumentTitle("BATCH_JOB_LOGS");
     }
     
     /**
@@ -116,21 +116,21 @@ public class BatchLogWriter{
         try{
             // Writes made before initializeBatchLogger still get a log, under placeholder ids. A
             // later initializeBatchLogger call replaces this document.
-            if (pFw == null){
+            if (logDocument == null){
                 //default job id and desc
                 initializeBatchLogger("UNKNOWNJOBID", "UNKNOWNJOBDESC");
-                pFw.println("Initializing BATCH LOG WRITER INTERNALLY - JOB ID AND JOB DESC NOT AVAILABLE");
+                logDocument.println("Initializing BATCH LOG WRITER INTERNALLY - JOB ID AND JOB DESC NOT AVAILABLE");
             }
             // A severity equal to the batch threshold is written.
             if (severity >= getCurrentThreshold()){
                 // Each entry starts on a new line as "<date> [<class name>] <msg>", with no line
                 // end after it.
-                pFw.println();
-                pFw.print(FwUtils.getSystemDate());
-                pFw.print(" [");
-                pFw.print(clazz.getName());
-                pFw.print("] ");
-                pFw.print(msg);
+                logDocument.println();
+                logDocument.print(FwUtils.getSystemDate());
+                logDocument.print(" [");
+                logDocument.print(clazz.getName());
+                logDocument.print("] ");
+                logDocument.print(msg);
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class BatchLogWriterTest {
 
 	@Test
 	public void shutdownBeforeInitializationFails() {
-		BatchLogWriter.pFw = null;
+		BatchLogWriter.logDocument = null;
 		try {
 			BatchLogWriter.shutdown();
 			fail("shutdown without a batch log must fail");
